@@ -1,0 +1,61 @@
+package com.by.yuquan.app.base;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.by.yuquan.app.R;
+import com.by.yuquan.base.liftful.Lifeful;
+
+public class BaseFragment extends Fragment implements Lifeful {
+    protected View mView;
+    protected Unbinder unbinder;
+
+    /**
+     * Titles the common title bar in this fragment's view (looked up in mView, so it works before the view is
+     * attached) and lets its back button close the activity.
+     */
+    public void setTitleName(String title) {
+        if (mView == null) {
+            return;
+        }
+        TextView titleView = mView.findViewById(R.id.titleBar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        View back = mView.findViewById(R.id.titleBar_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * A message from the parent screen; fragments that take one override this.
+     */
+    public void parentSendEventMessage(Message message) {
+    }
+
+    @Override
+    public boolean isAlive() {
+        return isAdded() && getActivity() != null && !isDetached();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

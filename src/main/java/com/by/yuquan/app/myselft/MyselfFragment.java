@@ -1,0 +1,34 @@
+package com.by.yuquan.app.myselft;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.by.yuquan.app.R;
+import com.by.yuquan.app.base.BaseFragment;
+
+/**
+ * The 我的 tab: one row for each screen of the mine page.
+ */
+public class MyselfFragment extends BaseFragment {
+    private LinearLayout rows;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_myself, container, false);
+        rows = mView.findViewById(R.id.myself_rows);
+        return mView;
+    }
+
+    private void addRow(String name, View.OnClickListener listener) {
+        TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_myself_row, rows, false);
+        row.setText(name);
+        row.setOnClickListener(listener);
+        rows.addView(row);
+    }
+}

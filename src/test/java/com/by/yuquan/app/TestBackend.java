@@ -1,0 +1,56 @@
+package com.by.yuquan.app;
+
+import android.content.Context;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.by.yuquan.base.SharedPreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts a fresh backend for a test and points the app at it the way SettingIpActivity does (custom server).
+ */
+public final class TestBackend {
+    private TestBackend() {
+    }
+
+    public static BackendServer start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        pointAt(server.url());
+        return server;
+    }
+
+    public static void pointAt(String url) {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.put(context, "ip_state", 3);
+        SharedPreferencesUtils.put(context, "ip_zdy_url", url);
+        AppApplication.restoreServer(context);
+    }
+
+    /** Signs in as the seeded user of this mobile number (a token the backend issued). */
+    public static void login(BackendServer server, String mobile) {
+        Object id = server.find("users", "mobile", mobile).get("id");
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "TOKEN", server.issueToken(id));
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on background threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
