@@ -22,7 +22,12 @@ public class MyselfFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_myself, container, false);
         rows = mView.findViewById(R.id.myself_rows);
+        addRows();
         return mView;
+    }
+
+    /** One row for each screen of the mine page that nothing else starts. */
+    private void addRows() {
     }
 
     private void addRow(String name, View.OnClickListener listener) {
