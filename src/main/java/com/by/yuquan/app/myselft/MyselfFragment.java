@@ -1,5 +1,6 @@
 package com.by.yuquan.app.myselft;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.base.FragmentContainerActivity;
+import com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment;
+import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 
 /**
  * The 我的 tab: one row for each screen of the mine page.
@@ -28,6 +32,8 @@ public class MyselfFragment extends BaseFragment {
 
     /** One row for each screen of the mine page that nothing else starts. */
     private void addRows() {
+        addRow("我的收益", v -> startActivity(new Intent(getContext(), ProfitMainActivity.class)));
+        addRow("提现", v -> FragmentContainerActivity.start(getContext(), ExtractCashFragment.class, null));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class MySelfService extends BaseService {
     private static MySelfService instance;
 
@@ -15,5 +19,20 @@ public class MySelfService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    /** 我的收益: data {credit3, sum_price, withdraw, unliquidated, tb/jd/pdd: {sum_price, thismonth_settlement, ...}}. */
+    public void getProfitInfo(OnLoadListener<HashMap> listener) {
+        get("/user/profit", null, listener);
+    }
+
+    /** 提现 balances: data {balance, ketixian, tixianzhong, zhifu_name, zhanghao}. */
+    public void getBalance(OnLoadListener<HashMap> listener) {
+        get("/user/balance", null, listener);
+    }
+
+    /** Withdraws money (yuan) to the payout account; data: the new balances. */
+    public void withdraw(String money, OnLoadListener<HashMap> listener) {
+        post("/user/withdraw", params("money", money), listener);
     }
 }
