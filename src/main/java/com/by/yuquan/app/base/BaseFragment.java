@@ -2,7 +2,11 @@ package com.by.yuquan.app.base;
 
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -13,6 +17,10 @@ import com.by.yuquan.base.liftful.Lifeful;
 public class BaseFragment extends Fragment implements Lifeful {
     protected View mView;
     protected Unbinder unbinder;
+    /** The pull-to-refresh header's parts, set by createHeaderView. */
+    protected TextView refresh_textview;
+    protected ImageView refresh_imageview;
+    protected ProgressBar progressBar;
 
     /**
      * Titles the common title bar in this fragment's view (looked up in mView, so it works before the view is
@@ -37,6 +45,18 @@ public class BaseFragment extends Fragment implements Lifeful {
                 }
             });
         }
+    }
+
+    /**
+     * Makes the header of a pull-to-refresh layout (SuperSwipeRefreshLayout.setHeaderView) and keeps its text,
+     * arrow and spinner in refresh_textview, refresh_imageview and progressBar.
+     */
+    public View createHeaderView(ViewGroup parent) {
+        View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_refresh_header, parent, false);
+        refresh_textview = header.findViewById(R.id.refresh_text);
+        refresh_imageview = header.findViewById(R.id.refresh_arrow);
+        progressBar = header.findViewById(R.id.refresh_progress);
+        return header;
     }
 
     /**
