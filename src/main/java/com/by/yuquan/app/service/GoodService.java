@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class GoodService extends BaseService {
     private static GoodService instance;
 
@@ -15,5 +19,9 @@ public class GoodService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    public void searchGoods(String keyword, String platform, String sort, int page, OnLoadListener<HashMap> listener) {
+        get("/goods/search", params("keyword", keyword, "platform", platform, "sort", sort, "page", page), listener);
     }
 }
