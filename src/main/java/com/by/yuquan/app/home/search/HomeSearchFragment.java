@@ -25,7 +25,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.adapter.MyCommonAdapter;
 import com.by.yuquan.app.base.BaseFragment;
@@ -137,7 +136,6 @@ public class HomeSearchFragment extends BaseFragment {
             keyword = getArguments().getString("keyword");
         }
         top_bg_layout.setVisibility(getParentFragment() != null ? View.GONE : View.VISIBLE);
-        titleBar_back.setVisibility(getActivity() instanceof MainTabAcitivity ? View.GONE : View.VISIBLE);
         search_edit.setText(keyword);
         initSort();
         search_result_chenged_layout.setOnClickListener(v -> {
@@ -172,7 +170,6 @@ public class HomeSearchFragment extends BaseFragment {
     public void search(String keyword) {
         this.keyword = keyword;
         if (loadMoreAdapter != null) {
-            search_edit.setText(keyword);
             reload();
         }
     }

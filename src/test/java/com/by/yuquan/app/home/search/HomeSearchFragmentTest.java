@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -145,6 +146,17 @@ public class HomeSearchFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return ids(0).equals(added);
         });
+    }
+
+    @Test
+    public void pullingDownLoadsTheFirstPageAgain() throws Exception {
+        server.find("goods", "id", 104).put("type", "21");
+        View list = page(0).swiperefreshlayout;
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 50, touch[1], 0));
+        }
+        expect(0, "101", "102", "103");
     }
 
     @Test
