@@ -148,6 +148,7 @@ public class BackendServer {
         http.createContext("/", this::serve);
         CoreApi.register(this);
         EarningsApi.register(this);
+        FansApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -13,6 +13,7 @@ import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.FragmentContainerActivity;
 import com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment;
+import com.by.yuquan.app.myselft.fans.v2.MyFansListFragment;
 import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 
 /**
@@ -34,6 +35,7 @@ public class MyselfFragment extends BaseFragment {
     private void addRows() {
         addRow("我的收益", v -> startActivity(new Intent(getContext(), ProfitMainActivity.class)));
         addRow("提现", v -> FragmentContainerActivity.start(getContext(), ExtractCashFragment.class, null));
+        addRow("我的粉丝", v -> FragmentContainerActivity.start(getContext(), MyFansListFragment.class, null));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

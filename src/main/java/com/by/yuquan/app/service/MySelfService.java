@@ -35,4 +35,17 @@ public class MySelfService extends BaseService {
     public void withdraw(String money, OnLoadListener<HashMap> listener) {
         post("/user/withdraw", params("money", money), listener);
     }
+
+    /** One user of the team (or the inviter): data {userInfo: {nickname, mobile, invite_code, wx_number, avatar, created_at, referrer}, moneying, moneyed}. */
+    public void userTeamInfo(int uid, OnLoadListener<HashMap> listener) {
+        get("/user/team", params("uid", uid), listener);
+    }
+
+    /**
+     * A page of fans of the tab (self, team, indirect) whose phone number holds mobile, of the level (0 all), in
+     * the sort bar's order: data {userInfo: {avatar, referrer}, team1Count, team2Count, team3Count, list}.
+     */
+    public void getFansList(String tab, String mobile, int sortType, int sortValue, int level, int page, OnLoadListener<HashMap> listener) {
+        get("/user/fans", params("tab", tab, "mobile", mobile, "sort_type", sortType, "sort_value", sortValue, "level", level, "page", page), listener);
+    }
 }

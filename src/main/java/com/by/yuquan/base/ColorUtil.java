@@ -1,0 +1,10 @@
+package com.by.yuquan.base;
+
+import android.graphics.Color;
+
+public class ColorUtil {
+    /** "#RRGGBB" or "#AARRGGBB" as a colour. */
+    public static int formtColor(String color) {
+        return Color.parseColor(color);
+    }
+}
