@@ -17,6 +17,10 @@ import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
+import com.by.yuquan.base.view.SuperSwipeRefreshLayout;
+import com.by.yuquan.base.view.SwipeRefreshLayoutHorizontal;
+import com.bycc.loadmorewrapper.LoadMoreAdapter;
+import com.bycc.loadmorewrapper.LoadMoreWrapper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,9 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * One tab of MyFansListFragment (argument "tab": "self" 专属粉丝 or "team" 团队粉丝): that tab's fans, page by page.
- * Each first page's reply goes to MyFansListFragment through EventBus: the screen's first one as the header (70),
- * later ones as this tab's count (84 self, 85 team).
+ * One tab of MyFansListFragment (argument "tab": "self" 专属粉丝 or "team" 团队粉丝): that tab's fans, page by page,
+ * with pull to refresh and load more. Each first page's reply goes to MyFansListFragment through EventBus: the
+ * screen's first one as the header (70), later ones as this tab's count (84 self, 85 team).
  */
 public class ExclusiveTeamFansFragment extends BaseFragment {
     private String tab;
@@ -34,14 +38,15 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
     private Handler handler;
     private final ArrayList<HashMap> fans = new ArrayList<>();
     private MyFansAdapter adapter;
-    private RecyclerView fansList;
+    private LoadMoreAdapter loadMoreAdapter;
+    private SwipeRefreshLayoutHorizontal swiperefreshlayout;
     private View nomessage;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_exclusive_team_fans, container, false);
-        fansList = mView.findViewById(R.id.fans_recyclerview);
+        swiperefreshlayout = mView.findViewById(R.id.swiperefreshlayout);
         nomessage = mView.findViewById(R.id.nomessage_layout);
         return mView;
     }
@@ -51,9 +56,37 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         tab = getArguments().getString("tab");
         handler = new Handler();
-        adapter = new MyFansAdapter(fans);
+        swiperefreshlayout.setHeaderView(createHeaderView(swiperefreshlayout));
+        swiperefreshlayout.setTargetScrollWithLayout(true);
+        swiperefreshlayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh_textview.setText("正在刷新");
+                refresh_imageview.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                page = 1;
+                requestData();
+            }
+
+            @Override
+            public void onPullEnable(boolean enable) {
+                refresh_textview.setText(enable ? "松开刷新" : "下拉刷新");
+                refresh_imageview.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPullDistance(int distance) {
+            }
+        });
+        RecyclerView fansList = mView.findViewById(R.id.fans_recyclerview);
         fansList.setLayoutManager(new LinearLayoutManager(getContext()));
-        fansList.setAdapter(adapter);
+        adapter = new MyFansAdapter(fans);
+        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                .setFooterView(R.layout.item_fans_load_more)
+                .setListener(enabled -> requestData())
+                .into(fansList);
+        // On once a page has come (dealResultData), so that the footer asks for the second page, not the first.
+        loadMoreAdapter.setLoadMoreEnabled(false);
         requestData();
     }
 
@@ -66,12 +99,17 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap result) {
-                handler.post(() -> ToastUtils.show(getContext(), String.valueOf(result.get("msg"))));
+                handler.post(() -> {
+                    swiperefreshlayout.setRefreshing(false);
+                    ToastUtils.show(getContext(), String.valueOf(result.get("msg")));
+                });
             }
         }, this));
     }
 
     private void dealResultData(HashMap data) {
+        swiperefreshlayout.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
         ArrayList<HashMap> list = (ArrayList<HashMap>) data.get("list");
         if (page == 1) {
             sendHeader(data);
@@ -80,9 +118,11 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
         fans.addAll(list);
         adapter.notifyDataSetChanged();
         nomessage.setVisibility(fans.isEmpty() ? View.VISIBLE : View.GONE);
+        // Only a page with fans asks for the next one.
         if (list.size() > 0) {
             page++;
         }
+        loadMoreAdapter.setLoadMoreEnabled(list.size() > 0);
     }
 
     private void sendHeader(HashMap data) {

@@ -13,12 +13,14 @@ import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
+import com.bycc.loadmorewrapper.LoadMoreAdapter;
+import com.bycc.loadmorewrapper.LoadMoreWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Searches the whole team's fans by phone number (or part of it); a result opens the fan's detail.
+ * Searches the whole team's fans by phone number (or part of it), page by page; a result opens the fan's detail.
  */
 public class SearchFansActivity extends BaseActivity {
     private EditText searchEdit;
@@ -26,6 +28,9 @@ public class SearchFansActivity extends BaseActivity {
     private Handler handler;
     private final ArrayList<HashMap> fans = new ArrayList<>();
     private MyFansAdapter adapter;
+    private LoadMoreAdapter loadMoreAdapter;
+    private String mobile;
+    private int page;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,24 +44,40 @@ public class SearchFansActivity extends BaseActivity {
         RecyclerView fansList = findViewById(R.id.fans_recyclerview);
         adapter = new MyFansAdapter(fans);
         fansList.setLayoutManager(new LinearLayoutManager(this));
-        fansList.setAdapter(adapter);
+        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                .setFooterView(R.layout.item_fans_load_more)
+                .setListener(enabled -> requestData())
+                .into(fansList);
+        loadMoreAdapter.setLoadMoreEnabled(false);
     }
 
     @Override
     public void onClick(View v) {
-        String mobile = searchEdit.getText().toString().trim();
+        mobile = searchEdit.getText().toString().trim();
         if (mobile.isEmpty()) {
             ToastUtils.show(this, "请输入手机号");
             return;
         }
-        MySelfService.getInstance(this).getFansList("team", mobile, 0, 0, 0, 1, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
+        page = 1;
+        requestData();
+    }
+
+    private void requestData() {
+        MySelfService.getInstance(this).getFansList("team", mobile, 0, 0, 0, page, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap result) {
                 handler.post(() -> {
-                    fans.clear();
-                    fans.addAll((ArrayList<HashMap>) ((HashMap) result.get("data")).get("list"));
+                    ArrayList<HashMap> list = (ArrayList<HashMap>) ((HashMap) result.get("data")).get("list");
+                    if (page == 1) {
+                        fans.clear();
+                    }
+                    fans.addAll(list);
                     adapter.notifyDataSetChanged();
                     nomessage.setVisibility(fans.isEmpty() ? View.VISIBLE : View.GONE);
+                    if (list.size() > 0) {
+                        page++;
+                    }
+                    loadMoreAdapter.setLoadMoreEnabled(list.size() > 0);
                 });
             }
 

@@ -4,7 +4,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -37,6 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2800dp")
 public class MyFansListFragmentTest {
     private BackendServer server;
     private MyFansListFragment fragment;
@@ -70,13 +75,37 @@ public class MyFansListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The names of a fans list's rows (all of them, shown or not). */
+    /** The names on a fans list's rows (the screen is tall enough to show them all). */
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (Object fan : ((MyFansAdapter) list.getAdapter()).getData()) {
-            names.add(String.valueOf(((Map) fan).get("nickname")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.fans_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
         }
         return names;
+    }
+
+    /** Pulls a pull-to-refresh layout down far enough and lets go. */
+    public static void pull(View swipe) {
+        long now = SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 500, 500};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Map<String, Object> addFan(Object referrer) {
+        Map<String, Object> fan = new HashMap<>();
+        fan.put("id", server.nextId("users"));
+        fan.put("mobile", "1370000" + (1000 + server.nextId("users")));
+        fan.put("nickname", "新粉" + fan.get("id"));
+        fan.put("referrer", referrer);
+        server.table("users").add(fan);
+        return fan;
     }
 
     private RecyclerView tab(int position) {
@@ -98,6 +127,21 @@ public class MyFansListFragmentTest {
         assertEquals("专属粉丝（3）", fragment.stlTabLayout.getTitleView(0).getText().toString());
         assertEquals(List.of("阿泉", "小林", "大海"), names(tab(0)));
         assertEquals(List.of("阿泉", "小林", "大海", "星星", "木子", "青青"), names(tab(1)));
+    }
+
+    @Test
+    public void aTabLoadsMorePagesAndAPullReloadsItAndItsCount() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            addFan(1);
+        }
+        open("13800000001", "13");
+        TestBackend.waitFor(() -> names(tab(0)).size() == 13);
+        assertEquals("大海", names(tab(0)).get(2));
+
+        addFan(1);
+        pull((View) tab(0).getParent());
+        TestBackend.waitFor(() -> "专属粉丝（14）".equals(fragment.stlTabLayout.getTitleView(0).getText().toString()));
+        TestBackend.waitFor(() -> names(tab(0)).size() == 14);
     }
 
     @Test
