@@ -79,6 +79,7 @@ class FansApi {
         data.put("team1Count", self.size());
         data.put("team2Count", team.size() - self.size());
         data.put("team3Count", team.size());
+        data.put("levels", r.server.db.getOrDefault("fan_levels", new ArrayList<>()));
         data.put("list", new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE),
                 Math.min(rows.size(), page * PAGE_SIZE))));
         return data;

@@ -14,6 +14,7 @@ import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.FragmentContainerActivity;
 import com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment;
 import com.by.yuquan.app.myselft.fans.v2.MyFansListFragment;
+import com.by.yuquan.app.myselft.fans.v3.MyFansListFragment_v3;
 import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 
 /**
@@ -36,6 +37,7 @@ public class MyselfFragment extends BaseFragment {
         addRow("我的收益", v -> startActivity(new Intent(getContext(), ProfitMainActivity.class)));
         addRow("提现", v -> FragmentContainerActivity.start(getContext(), ExtractCashFragment.class, null));
         addRow("我的粉丝", v -> FragmentContainerActivity.start(getContext(), MyFansListFragment.class, null));
+        addRow("粉丝列表", v -> FragmentContainerActivity.start(getContext(), MyFansListFragment_v3.class, null));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

@@ -43,7 +43,7 @@ public class MySelfService extends BaseService {
 
     /**
      * A page of fans of the tab (self, team, indirect) whose phone number holds mobile, of the level (0 all), in
-     * the sort bar's order: data {userInfo: {avatar, referrer}, team1Count, team2Count, team3Count, list}.
+     * the sort bar's order: data {userInfo: {avatar, referrer}, team1Count, team2Count, team3Count, levels, list}.
      */
     public void getFansList(String tab, String mobile, int sortType, int sortValue, int level, int page, OnLoadListener<HashMap> listener) {
         get("/user/fans", params("tab", tab, "mobile", mobile, "sort_type", sortType, "sort_value", sortValue, "level", level, "page", page), listener);

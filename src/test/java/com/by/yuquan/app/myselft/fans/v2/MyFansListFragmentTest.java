@@ -76,7 +76,7 @@ public class MyFansListFragmentTest {
     }
 
     /** The names on a fans list's rows (the screen is tall enough to show them all). */
-    static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.fans_name);
