@@ -5,10 +5,13 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,16 @@ public final class TestBackend {
     public static void login(BackendServer server, String mobile) {
         Object id = server.find("users", "mobile", mobile).get("id");
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "TOKEN", server.issueToken(id));
+    }
+
+    /**
+     * Lets ButterKnife's bound clicks through again. A click shuts them until the main looper runs the re-enable
+     * it posted; a test that ends before that leaves them shut for the next tests (the looper is reset between them).
+     */
+    public static void allowClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on background threads). */

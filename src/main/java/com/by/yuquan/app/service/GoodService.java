@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class GoodService extends BaseService {
     private static GoodService instance;
 
@@ -15,5 +19,21 @@ public class GoodService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    public void getGoodsDetail(String id, String type, OnLoadListener<HashMap> listener) {
+        get("/goods/detail", params("id", id, "type", type), listener);
+    }
+
+    public void goodsCollection(String id, String type, OnLoadListener<HashMap> listener) {
+        post("/goods/collect", params("id", id, "type", type), listener);
+    }
+
+    public void getGoodsShareInfo(String id, String type, OnLoadListener<HashMap> listener) {
+        get("/goods/share", params("id", id, "type", type), listener);
+    }
+
+    public void goodsAutoSend(String id, String type, int sendType, String content, String images, OnLoadListener<HashMap> listener) {
+        post("/goods/send", params("id", id, "type", type, "send_type", sendType, "content", content, "images", images), listener);
     }
 }
