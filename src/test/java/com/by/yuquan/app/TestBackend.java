@@ -1,14 +1,20 @@
 package com.by.yuquan.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,5 +58,33 @@ public final class TestBackend {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** The main screen showing its 我的 tab. */
+    public static MainTabAcitivity mineTab() {
+        MainTabAcitivity main = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Taps the mine page's row of this name and returns the screen it started. */
+    public static Intent tapMineRow(MainTabAcitivity main, String name) {
+        ViewGroup rows = main.findViewById(R.id.myself_rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Lets the next ClickUtils-gated tap through (the last one may be from an earlier test on the same clock). */
+    public static void readyForClick() {
+        while (!ClickUtils.isFastClick()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }

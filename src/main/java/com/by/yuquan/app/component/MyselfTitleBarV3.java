@@ -32,7 +32,7 @@ import com.by.yuquan.app.base.CenterCropRoundCornerTransform;
 import com.by.yuquan.app.base.RoundImageView;
 import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
-import com.by.yuquan.app.myselft.setting.MySettingMainActivity;
+import com.by.yuquan.app.myselft.setting.SettingMainActivity;
 import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.ScreenTools;
@@ -97,7 +97,7 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
             public void onClick(View v) {
                 // At alpha 0.8 or below, the click is ignored and settings are not opened.
                 if (bingdingweixin_tishi_layout.getAlpha() > 0.8) {
-                    Intent intent = new Intent(context, MySettingMainActivity.class);
+                    Intent intent = new Intent(context, SettingMainActivity.class);
                     context.startActivity(intent);
                 }
 
@@ -322,7 +322,7 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
             Intent intent = new Intent(mContext, MyLoginSelectActivity.class);
             mContext.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(mContext, MySettingMainActivity.class);
+            Intent intent2 = new Intent(mContext, SettingMainActivity.class);
             mContext.startActivity(intent2);
         }
     }

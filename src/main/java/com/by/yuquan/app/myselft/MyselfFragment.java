@@ -10,24 +10,48 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.base.FragmentContainerActivity;
+import com.by.yuquan.app.component.MyselfTitleBarV3;
 
 /**
  * The 我的 tab: one row for each screen of the mine page.
  */
 public class MyselfFragment extends BaseFragment {
     private LinearLayout rows;
+    private MyselfTitleBarV3 titleBar;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_myself, container, false);
         rows = mView.findViewById(R.id.myself_rows);
+        titleBar = new MyselfTitleBarV3(getContext());
+        ((ViewGroup) mView.findViewById(R.id.myself_header)).addView(titleBar);
         addRows();
         return mView;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            titleBar.initData();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            titleBar.initData();
+        }
+    }
+
     /** One row for each screen of the mine page that nothing else starts. */
     private void addRows() {
+        addRow("设置", v -> titleBar.settingClick());
+        addRow("关于我们", v -> FragmentContainerActivity.start(getContext(), AboutFragment.class, null));
+        addRow("联系客服", v -> FragmentContainerActivity.start(getContext(), CustomerServiceFragment.class, null));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

@@ -25,4 +25,14 @@ public class ConfigService extends BaseService {
     public void getAdInfo(OnLoadListener<HashMap> listener) {
         get("/config/ad", null, listener);
     }
+
+    /** The newest version of the app: data {version_code, version_name, download_url, content}. */
+    public void getNewVersion(OnLoadListener<HashMap> listener) {
+        get("/app/version", null, listener);
+    }
+
+    /** An agreement's text by type ("1" privacy, "2" user, "3" trading): data {content}. */
+    public void getAgreement(String type, OnLoadListener<HashMap> listener) {
+        get("/app/agreement", params("type", type), listener);
+    }
 }

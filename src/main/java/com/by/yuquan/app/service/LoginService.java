@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class LoginService extends BaseService {
     private static LoginService instance;
 
@@ -15,5 +19,15 @@ public class LoginService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    /** Phone sign-in: data {token}. */
+    public void login(String mobile, OnLoadListener<HashMap> listener) {
+        post("/user/login", params("mobile", mobile), listener);
+    }
+
+    /** The signed-in user: data {nickname, mobile, avatar, wx_number, invite_code, lv, lv_logo, ...}. */
+    public void getUserInfo(OnLoadListener<HashMap> listener) {
+        get("/user/info", null, listener);
     }
 }

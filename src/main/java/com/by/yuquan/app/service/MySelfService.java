@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class MySelfService extends BaseService {
     private static MySelfService instance;
 
@@ -15,5 +19,17 @@ public class MySelfService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    /** Changes the signed-in user's fields; a blank value leaves that field as it is. */
+    public void changeUserInfo(String nickname, String avatar, String realName, String alipay, String alipayName,
+                               String wxNumber, OnLoadListener<HashMap> listener) {
+        post("/user/update", params("nickname", nickname, "avatar", avatar, "real_name", realName, "alipay", alipay,
+                "alipay_name", alipayName, "wx_number", wxNumber), listener);
+    }
+
+    /** Customer service: data {openday, opentime, wechat}. */
+    public void user_service_qrcode(OnLoadListener<HashMap> listener) {
+        get("/user/service", null, listener);
     }
 }
