@@ -149,6 +149,7 @@ public class BackendServer {
         CoreApi.register(this);
         EarningsApi.register(this);
         GoodsApi.register(this);
+        MineApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

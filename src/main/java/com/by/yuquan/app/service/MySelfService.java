@@ -35,4 +35,16 @@ public class MySelfService extends BaseService {
     public void withdraw(String money, OnLoadListener<HashMap> listener) {
         post("/user/withdraw", params("money", money), listener);
     }
+
+    /** Changes the signed-in user's fields; a blank value leaves that field as it is. */
+    public void changeUserInfo(String nickname, String avatar, String realName, String alipay, String alipayName,
+                               String wxNumber, OnLoadListener<HashMap> listener) {
+        post("/user/update", params("nickname", nickname, "avatar", avatar, "real_name", realName, "alipay", alipay,
+                "alipay_name", alipayName, "wx_number", wxNumber), listener);
+    }
+
+    /** Customer service: data {openday, opentime, wechat}. */
+    public void user_service_qrcode(OnLoadListener<HashMap> listener) {
+        get("/user/service", null, listener);
+    }
 }
