@@ -148,6 +148,8 @@ public class BackendServer {
         http.createContext("/", this::serve);
         CoreApi.register(this);
         EarningsApi.register(this);
+        GoodsApi.register(this);
+        MineApi.register(this);
         FansApi.register(this);
     }
 

@@ -15,7 +15,6 @@ import backend.BackendServer;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestBackend;
 import com.by.yuquan.app.base.FragmentContainerActivity;
-import com.by.yuquan.base.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,15 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import static com.by.yuquan.app.myselft.profit.v3.ProfitMainActivityTest.mineRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +46,6 @@ public class MyFansListFragmentTest {
     public void setUp() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         server = TestBackend.start();
-        // ClickUtils keeps its last click across tests, whose clocks all start alike.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -500);
     }
 
     @After
@@ -64,13 +56,13 @@ public class MyFansListFragmentTest {
     /** Signs in, opens 我的粉丝 from the mine page and waits for the header of the server's reply. */
     private void open(String mobile, String fansNum) throws Exception {
         TestBackend.login(server, mobile);
-        FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class, mineRow("我的粉丝")).setup().get();
+        FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class, TestBackend.tapMineRow(TestBackend.mineTab(), "我的粉丝")).setup().get();
         fragment = (MyFansListFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_view);
         TestBackend.waitFor(() -> fansNum.equals(fragment.tvMyFansNum.getText().toString()));
     }
 
     private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestBackend.readyForClick();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

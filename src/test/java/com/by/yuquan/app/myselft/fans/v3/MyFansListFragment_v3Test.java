@@ -11,7 +11,6 @@ import backend.BackendServer;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestBackend;
 import com.by.yuquan.app.base.FragmentContainerActivity;
-import com.by.yuquan.base.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import static com.by.yuquan.app.myselft.fans.v2.MyFansListFragmentTest.names;
-import static com.by.yuquan.app.myselft.profit.v3.ProfitMainActivityTest.mineRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +38,6 @@ public class MyFansListFragment_v3Test {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -500);
     }
 
     @After
@@ -54,13 +47,13 @@ public class MyFansListFragment_v3Test {
 
     private void open(String mobile, String all) throws Exception {
         TestBackend.login(server, mobile);
-        FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class, mineRow("粉丝列表")).setup().get();
+        FragmentContainerActivity host = Robolectric.buildActivity(FragmentContainerActivity.class, TestBackend.tapMineRow(TestBackend.mineTab(), "粉丝列表")).setup().get();
         fragment = (MyFansListFragment_v3) host.getSupportFragmentManager().findFragmentById(R.id.content_view);
         TestBackend.waitFor(() -> all.equals(fragment.myfans_all.getText().toString()));
     }
 
     private void click(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestBackend.readyForClick();
         fragment.getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
