@@ -36,9 +36,7 @@ class SearchApi {
             }
             List<Object> data = new ArrayList<>();
             for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-                Map<String, Object> good = new java.util.LinkedHashMap<>(found.get(i));
-                good.put("thumb", r.absolute(good.get("thumb")));
-                data.add(good); // until merge: GoodsApi.withAddresses
+                data.add(GoodsApi.withAddresses(r, found.get(i)));
             }
             return data;
         });

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.by.yuquan.app.myselft.profit.v3.ProfitMainActivityTest.mineRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ public class ExtractCashFragmentTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         TestBackend.login(server, "13800000001");
-        host = Robolectric.buildActivity(FragmentContainerActivity.class, mineRow("提现")).setup().get();
+        host = Robolectric.buildActivity(FragmentContainerActivity.class, TestBackend.tapMineRow(TestBackend.mineTab(), "提现")).setup().get();
         fragment = (ExtractCashFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_view);
         TestBackend.waitFor(() -> "86.50".equals(fragment.ketixian.getText().toString()));
     }

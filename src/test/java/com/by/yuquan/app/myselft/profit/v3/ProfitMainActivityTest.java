@@ -3,12 +3,10 @@ package com.by.yuquan.app.myselft.profit.v3;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestBackend;
 import com.by.yuquan.app.base.FragmentContainerActivity;
@@ -36,7 +34,7 @@ public class ProfitMainActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         TestBackend.login(server, "13800000001");
-        activity = Robolectric.buildActivity(ProfitMainActivity.class, mineRow("我的收益")).setup().get();
+        activity = Robolectric.buildActivity(ProfitMainActivity.class, TestBackend.tapMineRow(TestBackend.mineTab(), "我的收益")).setup().get();
         TestBackend.waitFor(() -> "406.50".equals(activity.sum_price.getText().toString()));
     }
 
@@ -46,19 +44,6 @@ public class ProfitMainActivityTest {
     }
 
     /** The screen that the mine page's row of this name starts. */
-    public static Intent mineRow(String name) {
-        MainTabAcitivity main = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
-        main.findViewById(R.id.tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = main.findViewById(R.id.myself_rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
