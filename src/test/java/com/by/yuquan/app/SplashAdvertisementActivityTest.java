@@ -32,8 +32,8 @@ public class SplashAdvertisementActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     private SplashAdvertisementActivity splash() throws Exception {

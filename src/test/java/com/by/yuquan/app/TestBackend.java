@@ -36,6 +36,16 @@ public final class TestBackend {
         return server;
     }
 
+    /**
+     * Stops the backend and lets the replies still on their way (failures now) reach this test's screens, so that
+     * none of them runs in the next test.
+     */
+    public static void stop(BackendServer server) throws InterruptedException {
+        server.stop();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void pointAt(String url) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.put(context, "ip_state", 3);

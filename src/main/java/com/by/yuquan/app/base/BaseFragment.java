@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.base.liftful.Lifeful;
+import com.by.yuquan.base.view.SuperSwipeRefreshLayout;
 
 public class BaseFragment extends Fragment implements Lifeful {
     protected View mView;
@@ -57,6 +58,34 @@ public class BaseFragment extends Fragment implements Lifeful {
         refresh_imageview = header.findViewById(R.id.refresh_arrow);
         progressBar = header.findViewById(R.id.refresh_progress);
         return header;
+    }
+
+    /**
+     * Puts the pull header on the layout with its texts (下拉刷新, 松开刷新, 正在刷新); a pull let go past the trigger runs
+     * onRefresh.
+     */
+    protected void setPullRefresh(SuperSwipeRefreshLayout layout, final Runnable onRefresh) {
+        layout.setHeaderView(createHeaderView(layout));
+        layout.setTargetScrollWithLayout(true);
+        layout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh_textview.setText("正在刷新");
+                refresh_imageview.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                onRefresh.run();
+            }
+
+            @Override
+            public void onPullEnable(boolean enable) {
+                refresh_textview.setText(enable ? "松开刷新" : "下拉刷新");
+                refresh_imageview.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPullDistance(int distance) {
+            }
+        });
     }
 
     /**

@@ -37,8 +37,8 @@ public class MyselfTitleBarV3Test {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     private static MyselfTitleBarV3 bar(MainTabAcitivity main) {

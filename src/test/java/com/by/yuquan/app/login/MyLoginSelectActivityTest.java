@@ -33,8 +33,8 @@ public class MyLoginSelectActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** The login screen as the mine page's 设置 row opens it when logged out. */

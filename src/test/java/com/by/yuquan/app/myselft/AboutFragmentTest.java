@@ -37,8 +37,8 @@ public class AboutFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** 关于我们 as the mine page's row opens it. */

@@ -38,8 +38,8 @@ public class CustomerServiceFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** 联系客服 as the mine page's row opens it, once the server's contact has arrived. */

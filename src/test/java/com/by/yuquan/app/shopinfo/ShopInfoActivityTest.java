@@ -41,8 +41,8 @@ public class ShopInfoActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** The "good" extra as VideoGoodsAdapter puts it: the item of a video's goods strip. */

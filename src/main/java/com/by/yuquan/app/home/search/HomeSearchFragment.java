@@ -35,7 +35,6 @@ import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.liftful.OnLoadListener;
-import com.by.yuquan.base.view.SuperSwipeRefreshLayout;
 import com.by.yuquan.base.view.SwipeRefreshLayoutHorizontal;
 import com.bycc.loadmorewrapper.LoadMoreAdapter;
 import com.bycc.loadmorewrapper.LoadMoreWrapper;
@@ -142,26 +141,7 @@ public class HomeSearchFragment extends BaseFragment {
             grid = !grid;
             initList();
         });
-        swiperefreshlayout.setHeaderView(createHeaderView(swiperefreshlayout));
-        swiperefreshlayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh_textview.setText("正在刷新");
-                refresh_imageview.setVisibility(View.GONE);
-                progressBar.setVisibility(View.VISIBLE);
-                reload();
-            }
-
-            @Override
-            public void onPullEnable(boolean enable) {
-                refresh_textview.setText(enable ? "松开刷新" : "下拉刷新");
-                refresh_imageview.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPullDistance(int distance) {
-            }
-        });
+        setPullRefresh(swiperefreshlayout, this::reload);
         initList();
         reload();
     }

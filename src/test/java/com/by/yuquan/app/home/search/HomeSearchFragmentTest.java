@@ -56,8 +56,8 @@ public class HomeSearchFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     private HomeSearchFragment page(int i) {

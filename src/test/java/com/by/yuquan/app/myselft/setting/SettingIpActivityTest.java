@@ -42,8 +42,8 @@ public class SettingIpActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
         other.stop();
     }
 

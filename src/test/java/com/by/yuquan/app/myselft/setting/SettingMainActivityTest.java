@@ -54,8 +54,8 @@ public class SettingMainActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** The settings as the mine page's 设置 row opens them once the header has cached the user. */

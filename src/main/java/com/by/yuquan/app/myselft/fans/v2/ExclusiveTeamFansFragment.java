@@ -17,7 +17,6 @@ import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
-import com.by.yuquan.base.view.SuperSwipeRefreshLayout;
 import com.by.yuquan.base.view.SwipeRefreshLayoutHorizontal;
 import com.bycc.loadmorewrapper.LoadMoreAdapter;
 import com.bycc.loadmorewrapper.LoadMoreWrapper;
@@ -56,27 +55,9 @@ public class ExclusiveTeamFansFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         tab = getArguments().getString("tab");
         handler = new Handler();
-        swiperefreshlayout.setHeaderView(createHeaderView(swiperefreshlayout));
-        swiperefreshlayout.setTargetScrollWithLayout(true);
-        swiperefreshlayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh_textview.setText("正在刷新");
-                refresh_imageview.setVisibility(View.GONE);
-                progressBar.setVisibility(View.VISIBLE);
-                page = 1;
-                requestData();
-            }
-
-            @Override
-            public void onPullEnable(boolean enable) {
-                refresh_textview.setText(enable ? "松开刷新" : "下拉刷新");
-                refresh_imageview.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPullDistance(int distance) {
-            }
+        setPullRefresh(swiperefreshlayout, () -> {
+            page = 1;
+            requestData();
         });
         RecyclerView fansList = mView.findViewById(R.id.fans_recyclerview);
         fansList.setLayoutManager(new LinearLayoutManager(getContext()));

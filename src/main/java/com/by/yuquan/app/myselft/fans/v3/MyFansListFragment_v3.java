@@ -35,7 +35,6 @@ import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
-import com.by.yuquan.base.view.SuperSwipeRefreshLayout;
 import com.by.yuquan.base.view.SwipeRefreshLayoutHorizontal;
 import com.bycc.loadmorewrapper.LoadMoreAdapter;
 import com.bycc.loadmorewrapper.LoadMoreWrapper;
@@ -122,27 +121,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
         setTitleName("我的粉丝");
         handler = new Handler();
         mView.findViewById(R.id.all_fan).setSelected(true);
-        swiperefreshlayout.setHeaderView(createHeaderView(swiperefreshlayout));
-        swiperefreshlayout.setTargetScrollWithLayout(true);
-        swiperefreshlayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh_textview.setText("正在刷新");
-                refresh_imageview.setVisibility(View.GONE);
-                progressBar.setVisibility(View.VISIBLE);
-                refresh();
-            }
-
-            @Override
-            public void onPullEnable(boolean enable) {
-                refresh_textview.setText(enable ? "松开刷新" : "下拉刷新");
-                refresh_imageview.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPullDistance(int distance) {
-            }
-        });
+        setPullRefresh(swiperefreshlayout, this::refresh);
         fans_listview.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyFansAdapter(fans);
         loadMoreAdapter = LoadMoreWrapper.with(adapter)

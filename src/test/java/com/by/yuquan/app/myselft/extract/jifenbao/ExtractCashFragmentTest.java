@@ -40,8 +40,8 @@ public class ExtractCashFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     private Map<String, Object> account() {

@@ -49,8 +49,8 @@ public class MyFansListFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** Signs in, opens 我的粉丝 from the mine page and waits for the header of the server's reply. */

@@ -41,8 +41,8 @@ public class MyFansListFragment_v3Test {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     private void open(String mobile, String all) throws Exception {

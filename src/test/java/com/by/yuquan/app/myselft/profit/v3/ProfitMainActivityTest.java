@@ -39,8 +39,8 @@ public class ProfitMainActivityTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws InterruptedException {
+        TestBackend.stop(server);
     }
 
     /** The screen that the mine page's row of this name starts. */
