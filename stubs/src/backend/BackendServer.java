@@ -147,6 +147,7 @@ public class BackendServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         CoreApi.register(this);
+        VideoApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.home.huiduduvideo.VideoFragment;
 import com.by.yuquan.app.myselft.MyselfFragment;
 
 /**
@@ -24,7 +25,7 @@ public class MainTabAcitivity extends BaseActivity {
         setContentView(R.layout.activity_main_tab);
         tabs = new TextView[]{findViewById(R.id.tab_home), findViewById(R.id.tab_video), findViewById(R.id.tab_mine)};
         fragments[0] = new BaseFragment();
-        fragments[1] = new BaseFragment();
+        fragments[1] = VideoFragment.getInstance();
         fragments[2] = new MyselfFragment();
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;

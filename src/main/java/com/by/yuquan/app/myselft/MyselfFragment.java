@@ -1,5 +1,6 @@
 package com.by.yuquan.app.myselft;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
+import com.by.yuquan.app.base.FragmentContainerActivity;
+import com.by.yuquan.app.home.huiduduvideo.VideoActivity;
+import com.by.yuquan.app.home.huiduduvideo.VideoFeedHostFragment;
 
 /**
  * The 我的 tab: one row for each screen of the mine page.
@@ -28,6 +32,9 @@ public class MyselfFragment extends BaseFragment {
 
     /** One row for each screen of the mine page that nothing else starts. */
     private void addRows() {
+        addRow("视频", v -> startActivity(new Intent(getActivity(), VideoActivity.class)));
+        addRow("我的收藏视频", v -> FragmentContainerActivity.start(getActivity(), VideoFeedHostFragment.class, VideoFeedHostFragment.args(0)));
+        addRow("我的关注视频", v -> FragmentContainerActivity.start(getActivity(), VideoFeedHostFragment.class, VideoFeedHostFragment.args(1)));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class GoodService extends BaseService {
     private static GoodService instance;
 
@@ -15,5 +19,39 @@ public class GoodService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    /** Videos of a page (from 1): type 0 collected by me, 1 of authors I follow, 2 recommended, 3 mine. */
+    public void getHtypVideoList(String page, int type, OnLoadListener<HashMap> listener) {
+        get("/video/list", params("page", page, "type", type), listener);
+    }
+
+    public void videoPlayComplete(String id, OnLoadListener<HashMap> listener) {
+        post("/video/complete", params("id", id), listener);
+    }
+
+    public void htypVideoShare(String id, OnLoadListener<HashMap> listener) {
+        post("/video/share", params("id", id), listener);
+    }
+
+    public void htypVideoComment(String id, String content, OnLoadListener<HashMap> listener) {
+        post("/video/comment", params("id", id, "content", content), listener);
+    }
+
+    public void htypVideoCommentList(String id, String page, OnLoadListener<HashMap> listener) {
+        get("/video/comments", params("id", id, "page", page), listener);
+    }
+
+    /** Follows or unfollows the author of the video. */
+    public void htypFocusUser(String id, OnLoadListener<HashMap> listener) {
+        post("/video/focus", params("id", id), listener);
+    }
+
+    public void htypVideoLike(String id, OnLoadListener<HashMap> listener) {
+        post("/video/like", params("id", id), listener);
+    }
+
+    public void htypVideoCollection(String id, OnLoadListener<HashMap> listener) {
+        post("/video/collect", params("id", id), listener);
     }
 }

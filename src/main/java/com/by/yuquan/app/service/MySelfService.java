@@ -2,6 +2,10 @@ package com.by.yuquan.app.service;
 
 import android.content.Context;
 
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
 public class MySelfService extends BaseService {
     private static MySelfService instance;
 
@@ -15,5 +19,10 @@ public class MySelfService extends BaseService {
         }
         remember(context);
         return instance;
+    }
+
+    /** What a share shows: data {img, appDownTitle, appDownDesc, downloadUrl, appDownLogo, data}. */
+    public void getInvitationInfo(OnLoadListener<HashMap> listener) {
+        get("/user/invitation", null, listener);
     }
 }

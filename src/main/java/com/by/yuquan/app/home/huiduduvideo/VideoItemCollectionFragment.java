@@ -1090,6 +1090,7 @@ public class VideoItemCollectionFragment extends BaseFragment {
                                 // collection change. When nothing is left, the empty view replaces
                                 // the list and playback is paused.
                                 videoAdapter.getData().remove(bean);
+                                videoAdapter.notifyDataSetChanged();
 
                                 if (videoAdapter.getData() == null || (videoAdapter.getData() != null && videoAdapter.getData().size() <= 0)) {
 

@@ -53,13 +53,12 @@ public class VideoCommentAdapter extends BaseRecAdapter<HashMap, VideoCommentAda
         // empty.
         result.clear();
         result.addAll(data);
+        notifyDataSetChanged();
     }
 
-    /**
-     * This method sends no change notification.
-     */
     public void addData(List<HashMap> data) {
         result.addAll(data);
+        notifyDataSetChanged();
     }
 
     @Override
