@@ -151,6 +151,7 @@ public class BackendServer {
         GoodsApi.register(this);
         MineApi.register(this);
         FansApi.register(this);
+        VideoApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

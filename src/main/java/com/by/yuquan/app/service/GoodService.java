@@ -36,4 +36,38 @@ public class GoodService extends BaseService {
     public void goodsAutoSend(String id, String type, int sendType, String content, String images, OnLoadListener<HashMap> listener) {
         post("/goods/send", params("id", id, "type", type, "send_type", sendType, "content", content, "images", images), listener);
     }
+
+    /** Videos of a page (from 1): type 0 collected by me, 1 of authors I follow, 2 recommended, 3 mine. */
+    public void getHtypVideoList(String page, int type, OnLoadListener<HashMap> listener) {
+        get("/video/list", params("page", page, "type", type), listener);
+    }
+
+    public void videoPlayComplete(String id, OnLoadListener<HashMap> listener) {
+        post("/video/complete", params("id", id), listener);
+    }
+
+    public void htypVideoShare(String id, OnLoadListener<HashMap> listener) {
+        post("/video/share", params("id", id), listener);
+    }
+
+    public void htypVideoComment(String id, String content, OnLoadListener<HashMap> listener) {
+        post("/video/comment", params("id", id, "content", content), listener);
+    }
+
+    public void htypVideoCommentList(String id, String page, OnLoadListener<HashMap> listener) {
+        get("/video/comments", params("id", id, "page", page), listener);
+    }
+
+    /** Follows or unfollows the author of the video. */
+    public void htypFocusUser(String id, OnLoadListener<HashMap> listener) {
+        post("/video/focus", params("id", id), listener);
+    }
+
+    public void htypVideoLike(String id, OnLoadListener<HashMap> listener) {
+        post("/video/like", params("id", id), listener);
+    }
+
+    public void htypVideoCollection(String id, OnLoadListener<HashMap> listener) {
+        post("/video/collect", params("id", id), listener);
+    }
 }
