@@ -152,6 +152,7 @@ public class BackendServer {
         MineApi.register(this);
         FansApi.register(this);
         VideoApi.register(this);
+        ReleaseApi.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

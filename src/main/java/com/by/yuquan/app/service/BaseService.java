@@ -10,12 +10,14 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,11 +44,16 @@ public class BaseService {
     }
 
     protected void get(String path, Map<String, ?> params, OnLoadListener<HashMap> listener) {
-        request("GET", path, params, listener);
+        request("GET", path, params, null, listener);
     }
 
     protected void post(String path, Map<String, ?> params, OnLoadListener<HashMap> listener) {
-        request("POST", path, params, listener);
+        request("POST", path, params, null, listener);
+    }
+
+    /** Posts the file's bytes as the body, the params in the query. */
+    protected void upload(String path, Map<String, ?> params, File file, OnLoadListener<HashMap> listener) {
+        request("POST", path, params, file, listener);
     }
 
     protected static Map<String, Object> params(Object... keysAndValues) {
@@ -57,14 +64,14 @@ public class BaseService {
         return params;
     }
 
-    private void request(final String method, final String path, final Map<String, ?> params,
+    private void request(final String method, final String path, final Map<String, ?> params, final File file,
                          final OnLoadListener<HashMap> listener) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 HashMap reply;
                 try {
-                    reply = call(method, path, params);
+                    reply = call(method, path, params, file);
                 } catch (Exception e) {
                     reply = new HashMap();
                     reply.put("code", -1);
@@ -81,10 +88,10 @@ public class BaseService {
         });
     }
 
-    private HashMap call(String method, String path, Map<String, ?> params) throws IOException {
+    private HashMap call(String method, String path, Map<String, ?> params, File file) throws IOException {
         String query = encode(params);
         String address = Url.getInstance().API_URL + path;
-        if ("GET".equals(method) && !query.isEmpty()) {
+        if (("GET".equals(method) || file != null) && !query.isEmpty()) {
             address += "?" + query;
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
@@ -96,9 +103,10 @@ public class BaseService {
         }
         if ("POST".equals(method)) {
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            connection.setRequestProperty("Content-Type", file != null ? "application/octet-stream"
+                    : "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = connection.getOutputStream();
-            out.write(query.getBytes("UTF-8"));
+            out.write(file != null ? Files.readAllBytes(file.toPath()) : query.getBytes("UTF-8"));
             out.close();
         }
         InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();

@@ -70,4 +70,19 @@ public class GoodService extends BaseService {
     public void htypVideoCollection(String id, OnLoadListener<HashMap> listener) {
         post("/video/collect", params("id", id), listener);
     }
+
+    /** Registers an uploaded video of mine (its description, cover and video addresses); data holds its id. */
+    public void htypVideoRelease(String remark, String image, String link, OnLoadListener<HashMap> listener) {
+        post("/video/release", params("remark", remark, "image", image, "link", link), listener);
+    }
+
+    /** Puts the goods (ids joined with ",") under a video of mine. */
+    public void htypVideoReleaseGood(String id, String goods, OnLoadListener<HashMap> listener) {
+        post("/video/release/goods", params("id", id, "goods", goods), listener);
+    }
+
+    /** Goods to choose for a video, a page (from 1) of a source (0 淘宝客, 1 线上商城) whose titles hold the keyword. */
+    public void getChoseShopList(int source, String keyword, int page, OnLoadListener<HashMap> listener) {
+        get("/video/release/goods", params("source", source, "keyword", keyword, "page", page), listener);
+    }
 }
