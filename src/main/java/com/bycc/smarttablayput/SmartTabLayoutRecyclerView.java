@@ -92,7 +92,7 @@ public class SmartTabLayoutRecyclerView extends HorizontalScrollView {
             });
             tabs.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        select(Math.min(current, Math.max(adapter.getItemCount() - 1, 0)));
+        select(current);
     }
 
     private void select(int position) {
