@@ -17,6 +17,9 @@ import com.by.yuquan.app.myselft.fans.v2.MyFansListFragment;
 import com.by.yuquan.app.myselft.fans.v3.MyFansListFragment_v3;
 import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 import com.by.yuquan.app.component.MyselfTitleBarV3;
+import com.by.yuquan.app.home.huiduduvideo.ChoseShopActivity;
+import com.by.yuquan.app.home.huiduduvideo.VideoActivity;
+import com.by.yuquan.app.home.huiduduvideo.VideoFeedHostFragment;
 
 /**
  * The 我的 tab: one row for each screen of the mine page.
@@ -61,6 +64,10 @@ public class MyselfFragment extends BaseFragment {
         addRow("设置", v -> titleBar.settingClick());
         addRow("关于我们", v -> FragmentContainerActivity.start(getContext(), AboutFragment.class, null));
         addRow("联系客服", v -> FragmentContainerActivity.start(getContext(), CustomerServiceFragment.class, null));
+        addRow("视频", v -> startActivity(new Intent(getActivity(), VideoActivity.class)));
+        addRow("我的收藏视频", v -> FragmentContainerActivity.start(getActivity(), VideoFeedHostFragment.class, VideoFeedHostFragment.args(0)));
+        addRow("我的关注视频", v -> FragmentContainerActivity.start(getActivity(), VideoFeedHostFragment.class, VideoFeedHostFragment.args(1)));
+        addRow("选择商品", v -> startActivity(new Intent(getActivity(), ChoseShopActivity.class)));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

@@ -60,4 +60,9 @@ public class MySelfService extends BaseService {
     public void getFansList(String tab, String mobile, int sortType, int sortValue, int level, int page, OnLoadListener<HashMap> listener) {
         get("/user/fans", params("tab", tab, "mobile", mobile, "sort_type", sortType, "sort_value", sortValue, "level", level, "page", page), listener);
     }
+
+    /** What a share shows: data {img, appDownTitle, appDownDesc, downloadUrl, appDownLogo, data}. */
+    public void getInvitationInfo(OnLoadListener<HashMap> listener) {
+        get("/user/invitation", null, listener);
+    }
 }
