@@ -104,10 +104,17 @@ public class ChoseShopListFragment extends BaseFragment {
     }
 
     private void requestData() {
+        final String word = searchWord;
+        final int asked = page;
         GoodService.getInstance(getContext()).getChoseShopList(source, searchWord, page, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap result) {
-                handler.post(() -> dealResultData((ArrayList<HashMap>) result.get("data")));
+                handler.post(() -> {
+                    // A reply that a newer search or page has overtaken is dropped.
+                    if (word.equals(searchWord) && asked == page) {
+                        dealResultData((ArrayList<HashMap>) result.get("data"));
+                    }
+                });
             }
 
             @Override

@@ -21,6 +21,8 @@ import cn.jzvd.Jzvd;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.TestBackend;
+import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
+import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +74,22 @@ public class VideoFeedTest {
         recommend.rvRecyclerView.smoothScrollToPosition(2);
         idle();
         TestBackend.waitFor(() -> ids(recommend.videoAdapter.getData()).equals("7 6 5 4 3 2 "));
+    }
+
+    @Test
+    public void goodsUnderAVideoOpenTheirDetailScreenByType() throws Exception {
+        VideoItemFragment.HtypVideoListAdapter.VideoViewHolder first = row(recommend().rvRecyclerView, 0);
+        RecyclerView goods = first.itemView.findViewById(R.id.good_recycle_view);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        goods.getChildAt(0).performClick();
+        Intent taobao = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopTaobaoInfoactivity.class.getName(), taobao.getComponent().getClassName());
+        assertEquals(101, ((Map) taobao.getSerializableExtra("good")).get("id"));
+        goods.getChildAt(1).performClick();
+        assertEquals(ShopPddInfoactivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        first.itemView.findViewById(R.id.close_ima).performClick();
+        assertEquals(View.GONE, goods.getVisibility());
     }
 
     @Test
