@@ -1,8 +1,9 @@
 /*
  * Stand-in backend (see BackendServer): the short videos. Feeds by type (0 collected by me, 1 of authors I follow,
  * 2 recommended, 3 mine), newest first, three a page; like, collect and follow toggles of the signed-in user;
- * comments (newest first, ten a page), shares, watched-to-the-end records, and what a share shows. Counts of likes,
- * collections and comments are counted from their tables, so every list shows the latest state.
+ * comments (newest first, ten a page), shares, watched-to-the-end records, what a share shows, and deleting my
+ * own video with its comments, likes and collections. Counts of likes, collections and comments are counted from
+ * their tables, so every list shows the latest state.
  */
 package backend;
 
@@ -41,6 +42,18 @@ class VideoApi {
                 page.add(item(r, me, videos.get(i)));
             }
             return page;
+        });
+        server.route("POST", "/api/video/delete", r -> {
+            Map<String, Object> me = r.user();
+            Map<String, Object> video = video(r);
+            if (!same(video.get("user_id"), me.get("id"))) {
+                throw new BackendServer.ApiError(1, "只能删除自己的视频");
+            }
+            r.server.table("videos").remove(video);
+            for (String table : new String[] {"video_comments", "video_likes", "video_collections"}) {
+                r.server.table(table).removeIf(row -> same(row.get("video_id"), video.get("id")));
+            }
+            return new BackendServer.Message("删除成功", null);
         });
         server.route("POST", "/api/video/like", r -> {
             boolean liked = toggle(r, "video_likes", video(r));

@@ -18,6 +18,7 @@ import com.by.yuquan.app.myselft.fans.v3.MyFansListFragment_v3;
 import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 import com.by.yuquan.app.component.MyselfTitleBarV3;
 import com.by.yuquan.app.home.huiduduvideo.VideoActivity;
+import com.by.yuquan.app.home.huiduduvideo.MyVideoFragment;
 import com.by.yuquan.app.home.huiduduvideo.VideoFeedHostFragment;
 
 /**
@@ -66,6 +67,7 @@ public class MyselfFragment extends BaseFragment {
         addRow("视频", v -> startActivity(new Intent(getActivity(), VideoActivity.class)));
         addRow("我的收藏视频", v -> FragmentContainerActivity.start(getActivity(), VideoFeedHostFragment.class, VideoFeedHostFragment.args(0)));
         addRow("我的关注视频", v -> FragmentContainerActivity.start(getActivity(), VideoFeedHostFragment.class, VideoFeedHostFragment.args(1)));
+        addRow("我的视频", v -> FragmentContainerActivity.start(getContext(), MyVideoFragment.class, null));
     }
 
     private void addRow(String name, View.OnClickListener listener) {

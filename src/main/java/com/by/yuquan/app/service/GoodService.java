@@ -70,4 +70,14 @@ public class GoodService extends BaseService {
     public void htypVideoCollection(String id, OnLoadListener<HashMap> listener) {
         post("/video/collect", params("id", id), listener);
     }
+
+    /** My videos of a page (from 1): the type 3 list, which the player's type 3 pages go on from. */
+    public void htypVideoMineVideoList(String page, OnLoadListener<HashMap> listener) {
+        get("/video/list", params("page", page, "type", 3), listener);
+    }
+
+    /** Deletes my video. */
+    public void htypVideoMineVideoListEdit(String id, OnLoadListener<HashMap> listener) {
+        post("/video/delete", params("id", id), listener);
+    }
 }
