@@ -89,4 +89,14 @@ public class GoodService extends BaseService {
     public void getChoseShopList(int source, String keyword, int page, OnLoadListener<HashMap> listener) {
         get("/video/release/goods", params("source", source, "keyword", keyword, "page", page), listener);
     }
+
+    /** My videos of a page (from 1): the type 3 list, which the player's type 3 pages go on from. */
+    public void htypVideoMineVideoList(String page, OnLoadListener<HashMap> listener) {
+        get("/video/list", params("page", page, "type", 3), listener);
+    }
+
+    /** Deletes my video. */
+    public void htypVideoMineVideoListEdit(String id, OnLoadListener<HashMap> listener) {
+        post("/video/delete", params("id", id), listener);
+    }
 }
