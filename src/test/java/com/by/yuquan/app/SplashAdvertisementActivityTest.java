@@ -60,6 +60,18 @@ public class SplashAdvertisementActivityTest {
     }
 
     @Test
+    public void tappingAnAdWithAnAddressOpensTheMainTabAndThePage() throws Exception {
+        BackendServer.asMap(server.db.get("ad")).put("app_ad_url", server.url() + "/files/ad.png");
+        SplashAdvertisementActivity activity = splash();
+        TestBackend.readyForClick();
+        activity.ivBg.performClick();
+        // The page opens over the main tab (the latest start comes first here).
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.url() + "/files/ad.png", page.getStringExtra("url"));
+        assertOpensMainTab(activity);
+    }
+
+    @Test
     public void skipOpensTheMainTabAtOnce() throws Exception {
         SplashAdvertisementActivity activity = splash();
         activity.findViewById(R.id.tv_jump).performClick();
