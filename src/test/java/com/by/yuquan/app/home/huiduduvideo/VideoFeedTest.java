@@ -77,6 +77,25 @@ public class VideoFeedTest {
     }
 
     @Test
+    public void hidingTheVideoTabPausesItsPageAndShowingResumesIt() throws Exception {
+        VideoFragment tab = videoTab();
+        VideoItemRewardFragment reward = find(tab.getChildFragmentManager(), VideoItemRewardFragment.class);
+        tab.shakeTablayout.getTitleView(1).performClick();
+        TestBackend.waitFor(() -> ids(reward.videoAdapter.getData()).equals("7 5 "));
+        idle();
+        VideoItemRewardFragment.HtypVideoListAdapter.VideoViewHolder first = row(reward.rvRecyclerView, 0);
+        assertSame(first.mp_video, Jzvd.CURRENT_JZVD);
+        assertEquals(View.INVISIBLE, first.mp_video.startButton.getVisibility());
+
+        main.findViewById(R.id.tab_home).performClick();
+        idle();
+        assertEquals(View.VISIBLE, first.mp_video.startButton.getVisibility());
+        main.findViewById(R.id.tab_video).performClick();
+        idle();
+        assertEquals(View.INVISIBLE, first.mp_video.startButton.getVisibility());
+    }
+
+    @Test
     public void goodsUnderAVideoOpenTheirDetailScreenByType() throws Exception {
         VideoItemFragment.HtypVideoListAdapter.VideoViewHolder first = row(recommend().rvRecyclerView, 0);
         RecyclerView goods = first.itemView.findViewById(R.id.good_recycle_view);
