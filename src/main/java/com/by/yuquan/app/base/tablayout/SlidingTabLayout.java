@@ -67,10 +67,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return (TextView) tabs.getChildAt(position);
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     private void select(int position) {
         current = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
