@@ -369,7 +369,7 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
                     mContext.startActivity(intent);
                 }else{
                     LinkedTreeMap m = new LinkedTreeMap();
-                    m.put("url", "http://203.0.113.1/dist/index.html#/texuanka/vipte");
+                    m.put("url", Url.getInstance().BASEURL + "/dist/index.html#/texuanka/vipte");
                     m.put("label", "特选卡");
                     m.put("type","12");
                     ActivityManager.getInstance().startActivity(getContext(), m);

@@ -110,7 +110,7 @@ public class MyselfTitleBarV3Test {
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(AutoWebViewActivity1.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://203.0.113.1/dist/index.html#/texuanka/vipte", page.getStringExtra("url"));
+        assertEquals(server.url() + "/dist/index.html#/texuanka/vipte", page.getStringExtra("url"));
         assertEquals("特选卡", page.getStringExtra("title"));
     }
 }

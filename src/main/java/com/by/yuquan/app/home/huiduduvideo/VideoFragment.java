@@ -43,10 +43,10 @@ public class VideoFragment extends BaseFragment {
     private ArrayList<BaseFragment> mFragmentList;
     private PageRecyclerViewAdapter mAdapter;
     /**
-     * Starts at 2, which matches neither tab index, so until the first onPageSelected call
-     * onHiddenChanged pauses or resumes nothing.
+     * Starts at the page shown first, 0, so onHiddenChanged pauses and resumes it before any
+     * onPageSelected call.
      */
-    private int lastPos=2;
+    private int lastPos=0;
     @BindView(R.id.shake_tablayout)
     SlidingTabLayout shakeTablayout;
     @BindView(R.id.titlebar_back_icon)
@@ -148,7 +148,7 @@ public class VideoFragment extends BaseFragment {
         shakeViewpager.setOffscreenPageLimit(2);
         shakeTablayout.setViewPager(shakeViewpager);
         shakeViewpager.setCurrentItem(0);
-        ((VideoItemFragment)mFragmentList.get(0)).setSelected(0);;
+        ((VideoItemFragment)mFragmentList.get(0)).setSelected(2);;
 
         shakeViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
@@ -169,7 +169,7 @@ public class VideoFragment extends BaseFragment {
                     }
                 }
                 if (position==0){
-                    ((VideoItemFragment)mFragmentList.get(position)).setSelected(position);
+                    ((VideoItemFragment)mFragmentList.get(position)).setSelected(2);
                 }else if (position==1){
                     ((VideoItemRewardFragment)mFragmentList.get(position)).setSelected(position);
                 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
@@ -77,22 +78,32 @@ public class VideoFeedTest {
     }
 
     @Test
-    public void hidingTheVideoTabPausesItsPageAndShowingResumesIt() throws Exception {
-        VideoFragment tab = videoTab();
+    public void recommendPlaysByItselfAndHidingTheVideoTabPausesTheShownPage() throws Exception {
+        VideoItemFragment recommend = recommend();
+        VideoItemFragment.HtypVideoListAdapter.VideoViewHolder first = row(recommend.rvRecyclerView, 0);
+        assertSame(first.mp_video, Jzvd.CURRENT_JZVD);
+        assertEquals(View.INVISIBLE, first.mp_video.startButton.getVisibility());
+        assertHidingPausesAndShowingResumes(first.mp_video);
+
+        VideoFragment tab = (VideoFragment) recommend.getParentFragment();
         VideoItemRewardFragment reward = find(tab.getChildFragmentManager(), VideoItemRewardFragment.class);
         tab.shakeTablayout.getTitleView(1).performClick();
         TestBackend.waitFor(() -> ids(reward.videoAdapter.getData()).equals("7 5 "));
         idle();
-        VideoItemRewardFragment.HtypVideoListAdapter.VideoViewHolder first = row(reward.rvRecyclerView, 0);
-        assertSame(first.mp_video, Jzvd.CURRENT_JZVD);
-        assertEquals(View.INVISIBLE, first.mp_video.startButton.getVisibility());
+        assertEquals(View.VISIBLE, first.mp_video.startButton.getVisibility());
+        VideoItemRewardFragment.HtypVideoListAdapter.VideoViewHolder rewardFirst = row(reward.rvRecyclerView, 0);
+        assertSame(rewardFirst.mp_video, Jzvd.CURRENT_JZVD);
+        assertHidingPausesAndShowingResumes(rewardFirst.mp_video);
+    }
 
+    private void assertHidingPausesAndShowingResumes(JzvdStd player) {
+        assertEquals(View.INVISIBLE, player.startButton.getVisibility());
         main.findViewById(R.id.tab_home).performClick();
         idle();
-        assertEquals(View.VISIBLE, first.mp_video.startButton.getVisibility());
+        assertEquals(View.VISIBLE, player.startButton.getVisibility());
         main.findViewById(R.id.tab_video).performClick();
         idle();
-        assertEquals(View.INVISIBLE, first.mp_video.startButton.getVisibility());
+        assertEquals(View.INVISIBLE, player.startButton.getVisibility());
     }
 
     @Test
