@@ -54,13 +54,12 @@ public class BackendServer {
         final String token;
         final String base;
         public final byte[] body;
-        public final String contentType;
 
         Request(BackendServer server, HttpExchange exchange, byte[] body) {
             this.server = server;
             this.body = body;
             this.token = exchange.getRequestHeaders().getFirst("token");
-            this.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             this.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
             parse(exchange.getRequestURI().getRawQuery());
             if (contentType.startsWith("application/x-www-form-urlencoded")) {

@@ -32,8 +32,9 @@ class FansApi {
             info.put("created_at", user.get("created_at") == null ? 0 : user.get("created_at"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userInfo", info);
-            data.put("moneying", figures(r.server, user).getOrDefault("moneying", "0.00"));
-            data.put("moneyed", figures(r.server, user).getOrDefault("moneyed", "0.00"));
+            Map<String, Object> figures = figures(r.server, user);
+            data.put("moneying", figures.getOrDefault("moneying", "0.00"));
+            data.put("moneyed", figures.getOrDefault("moneyed", "0.00"));
             return data;
         });
     }

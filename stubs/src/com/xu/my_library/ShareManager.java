@@ -22,10 +22,7 @@ public class ShareManager {
         void fail();
     }
 
-    private final Context context;
-
     public ShareManager(Context context) {
-        this.context = context;
     }
 
     /** Shares the images (addresses) with a title to a scene (0 chat, 1 moments) of the platform. */

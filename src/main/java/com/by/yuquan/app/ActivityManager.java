@@ -1,8 +1,6 @@
 package com.by.yuquan.app;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.google.gson.internal.LinkedTreeMap;
@@ -21,14 +19,7 @@ public class ActivityManager {
     }
 
     public void startActivity(Context context, LinkedTreeMap map) {
-        Intent intent = new Intent(context, AutoWebViewActivity1.class);
-        intent.putExtra("url", String.valueOf(map.get("url")));
-        if (map.get("label") != null) {
-            intent.putExtra("title", String.valueOf(map.get("label")));
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        Object label = map.get("label");
+        AutoWebViewActivity1.start(context, String.valueOf(map.get("url")), label == null ? null : String.valueOf(label));
     }
 }

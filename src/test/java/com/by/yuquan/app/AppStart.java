@@ -31,8 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        TestBackend.pointAt(server.url());
+        BackendServer server = TestBackend.start();
         System.out.println("backend: " + server.url());
 
         Activity splash = Robolectric.buildActivity(SplashAdvertisementActivity.class).setup().get();

@@ -96,9 +96,7 @@ public class SplashAdvertisementActivityTest {
 
     @Test
     public void tabsSwitchByHidingTheOthers() {
-        MainTabAcitivity main = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
-        main.findViewById(R.id.tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainTabAcitivity main = TestBackend.mineTab();
         View mine = main.findViewById(R.id.myself_rows);
         assertTrue(mine.isShown());
         assertTrue(main.findViewById(R.id.tab_mine).isSelected());

@@ -3,6 +3,9 @@ package com.by.yuquan.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,7 +49,7 @@ public final class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void pointAt(String url) {
+    private static void pointAt(String url) {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.put(context, "ip_state", 3);
         SharedPreferencesUtils.put(context, "ip_zdy_url", url);
@@ -102,6 +105,24 @@ public final class TestBackend {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Taps a view once the last tap's debouncing has passed, and runs what the tap posted. */
+    public static void tap(View view) {
+        readyForClick();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls a pull-to-refresh layout down far enough and lets go. */
+    public static void pull(View swipe) {
+        long now = SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 500, 500};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the next ClickUtils-gated tap through (the last one may be from an earlier test on the same clock). */

@@ -92,7 +92,7 @@ public class GoodService extends BaseService {
 
     /** My videos of a page (from 1): the type 3 list, which the player's type 3 pages go on from. */
     public void htypVideoMineVideoList(String page, OnLoadListener<HashMap> listener) {
-        get("/video/list", params("page", page, "type", 3), listener);
+        getHtypVideoList(page, 3, listener);
     }
 
     /** Deletes my video. */

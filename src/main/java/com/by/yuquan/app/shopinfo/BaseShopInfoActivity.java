@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.by.yuquan.app.ActivityManager;
 import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
@@ -29,7 +28,6 @@ import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.Url;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
-import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -189,10 +187,7 @@ public abstract class BaseShopInfoActivity extends BaseActivity {
 
     /** Opens a page of the good (coupon, shop) in the web screen. */
     private void openPage(String key, String title) {
-        Intent intent = new Intent(this, AutoWebViewActivity1.class);
-        intent.putExtra("url", text(key));
-        intent.putExtra("title", title);
-        startActivity(intent);
+        AutoWebViewActivity1.start(this, text(key), title);
     }
 
     /** 领券购买: the platform's app is not here, so its coupon page opens in the web screen. */
@@ -201,11 +196,7 @@ public abstract class BaseShopInfoActivity extends BaseActivity {
     }
 
     void shegnjiyunyingshang() {
-        LinkedTreeMap m = new LinkedTreeMap();
-        m.put("url", Url.getInstance().BASEURL + "/dist/index.html#/texuanka/vipte");
-        m.put("label", "特选卡");
-        m.put("type", "12");
-        ActivityManager.getInstance().startActivity(this, m);
+        AutoWebViewActivity1.start(this, Url.getInstance().BASEURL + "/dist/index.html#/texuanka/vipte", "特选卡");
     }
 
     void shareOnClick() {

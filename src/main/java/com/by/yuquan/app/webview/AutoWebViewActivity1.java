@@ -1,5 +1,8 @@
 package com.by.yuquan.app.webview;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +16,17 @@ import com.by.yuquan.app.base.BaseActivity;
  */
 public class AutoWebViewActivity1 extends BaseActivity {
     private WebView webView;
+
+    /** Opens url here, titled title (none when null). */
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, AutoWebViewActivity1.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.by.yuquan.app.myselft;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.by.yuquan.app.TestBackend.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,6 @@ public class AboutFragmentTest {
         Intent intent = TestBackend.tapMineRow(TestBackend.mineTab(), "关于我们");
         activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         return (AboutFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_view);
-    }
-
-    private static void tap(View view) {
-        TestBackend.readyForClick();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -3,7 +3,6 @@ package com.by.yuquan.app.myselft;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static com.by.yuquan.app.TestBackend.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +49,6 @@ public class CustomerServiceFragmentTest {
         CustomerServiceFragment fragment = (CustomerServiceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_view);
         TestBackend.waitFor(() -> "kefu_test".equals(fragment.service_weixin.getText().toString()));
         return fragment;
-    }
-
-    private static void tap(View view) {
-        TestBackend.readyForClick();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -27,7 +26,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -43,24 +41,20 @@ public class ShareActivityTest {
         TestBackend.stop(server);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the detail screen of a good from its goods strip, taps the button and opens the share screen it starts. */
     private <T extends ShareActivity_2> T share(Class<? extends BaseShopInfoActivity> detailClass, int id, int button) throws Exception {
         BaseShopInfoActivity detail = ShopInfoActivityTest.open(detailClass, ShopInfoActivityTest.stripGood(server, id));
         detail.findViewById(button).performClick();
-        idle();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
+        ShopInfoActivityTest.idle();
+        Intent intent = ShopInfoActivityTest.next(detail);
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         TestBackend.waitFor(() -> activity.listView.getAdapter().getItemCount() > 0);
-        idle();
+        ShopInfoActivityTest.idle();
         return activity;
     }
 
-    private static String clip(Context context) {
+    static String clip(Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -98,7 +92,7 @@ public class ShareActivityTest {
         activity.findViewById(R.id.copy_wenan_button).performClick();
         assertEquals(activity.getShareText(), clip(activity));
         assertEquals("文案复制成功", ShadowToast.getTextOfLatestToast());
-        idle();
+        ShopInfoActivityTest.idle();
         activity.cope_tkl.performClick();
         assertEquals("￥Yq7kP2mXa9F￥", clip(activity));
         assertEquals("淘口令复制成功", ShadowToast.getTextOfLatestToast());
@@ -148,14 +142,14 @@ public class ShareActivityTest {
         TestBackend.waitFor(() -> "已加入发单队列，第1位发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getShareText(), queue.get(0).get("content"));
         assertEquals(server.url() + "/files/goods_blue.png", queue.get(0).get("images"));
-        idle();
+        ShopInfoActivityTest.idle();
         activity.findViewById(R.id.auto_send_paidui_layout).performClick();
         TestBackend.waitFor(() -> "已加入发单队列，第2位发送".equals(ShadowToast.getTextOfLatestToast()));
-        idle();
+        ShopInfoActivityTest.idle();
         activity.findViewById(R.id.auto_send_chadui_layout).performClick();
         TestBackend.waitFor(() -> "已插队，第1位发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, queue.get(0).get("id"));
-        idle();
+        ShopInfoActivityTest.idle();
         activity.findViewById(R.id.auto_send_pyq_layout).performClick();
         TestBackend.waitFor(() -> "已加入朋友圈队列，第1位发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("moments", queue.get(3).get("target"));

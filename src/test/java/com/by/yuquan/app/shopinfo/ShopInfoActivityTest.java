@@ -1,8 +1,6 @@
 package com.by.yuquan.app.shopinfo;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,12 +58,12 @@ public class ShopInfoActivityTest {
         return Robolectric.buildActivity(screen, new Intent().putExtra("good", good)).setup().get();
     }
 
-    private static Intent next(Activity activity) {
+    static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Lets the taps' debouncing pass before the next tap. */
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -154,8 +151,7 @@ public class ShopInfoActivityTest {
         ShopJingDongInfoactivity activity = open(ShopJingDongInfoactivity.class, stripGood(server, 201));
         TestBackend.waitFor(() -> activity.description.getText().length() > 0);
         activity.copy_bu.performClick();
-        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("球釜内胆，24小时预约，一键快煮。", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("球釜内胆，24小时预约，一键快煮。", ShareActivityTest.clip(activity));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -97,7 +97,7 @@ public class HomeSearchFragment extends BaseFragment {
     RecyclerView search_result_listview;
 
     private String platform;
-    private String keyword;
+    private String keyword = "";
     private String sort = "";
     private boolean grid;
     private int page = 1;
@@ -109,11 +109,10 @@ public class HomeSearchFragment extends BaseFragment {
     private LoadMoreAdapter loadMoreAdapter;
     private AutoPopupCheckboxView zonghe_MiddlePopup;
 
-    public static HomeSearchFragment getInstance(String platform, String keyword) {
+    public static HomeSearchFragment getInstance(String platform) {
         HomeSearchFragment fragment = new HomeSearchFragment();
         Bundle args = new Bundle();
         args.putString("platform", platform);
-        args.putString("keyword", keyword);
         fragment.setArguments(args);
         return fragment;
     }
@@ -131,9 +130,6 @@ public class HomeSearchFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mHandler = new Handler();
         platform = getArguments().getString("platform");
-        if (keyword == null) {
-            keyword = getArguments().getString("keyword");
-        }
         top_bg_layout.setVisibility(getParentFragment() != null ? View.GONE : View.VISIBLE);
         search_edit.setText(keyword);
         initSort();
@@ -181,7 +177,7 @@ public class HomeSearchFragment extends BaseFragment {
             sortBy(ZH_SORTS[i]);
         });
         search_result_zh_layout.setOnClickListener(v -> {
-            if (!zonghe_MiddlePopup.isShowing() && zonghe_MiddlePopup.isSwitch()) {
+            if (!zonghe_MiddlePopup.isShowing()) {
                 search_result_zh_img.setBackgroundResource(R.mipmap.searchresultctrl_uporange);
                 zonghe_MiddlePopup.show(paixu_layout_2);
             }

@@ -75,7 +75,7 @@ public class HomeTabLayoutSearchFragment extends BaseFragment {
         titleBar_back.setVisibility(getActivity() instanceof MainTabAcitivity ? View.GONE : View.VISIBLE);
         mFragmentList.clear();
         for (String platform : PLATFORMS) {
-            mFragmentList.add(HomeSearchFragment.getInstance(platform, ""));
+            mFragmentList.add(HomeSearchFragment.getInstance(platform));
         }
         viewPager_serach.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), getContext(), mFragmentList, TITLES));
         // Keeps every page, so that a search reaches them all.

@@ -43,14 +43,11 @@ public abstract class BaseRecAdapter<T, K extends BaseRecViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (context == null) {
-            context = holder.itemView.getContext();
-        }
         onHolder(holder, getData().get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return getData() == null ? 0 : getData().size();
+        return getData().size();
     }
 }

@@ -117,10 +117,7 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     private void openH5(String path, String title) {
-        Intent intent = new Intent(this, AutoWebViewActivity1.class);
-        intent.putExtra("url", Url.getInstance().BASE_HTML_URL + path);
-        intent.putExtra("title", title);
-        startActivity(intent);
+        AutoWebViewActivity1.start(this, Url.getInstance().BASE_HTML_URL + path, title);
     }
 
     void onEditBtnClick() {

@@ -87,15 +87,7 @@ public class MyVideoFragmentTest {
     }
 
     private String ids() {
-        return ids(data());
-    }
-
-    private static String ids(List<HashMap> rows) {
-        StringBuilder ids = new StringBuilder();
-        for (HashMap row : rows) {
-            ids.append(row.get("id")).append(' ');
-        }
-        return ids.toString();
+        return VideoFeedTest.ids(data());
     }
 
     private View row(int position, int id) {
@@ -190,7 +182,7 @@ public class MyVideoFragmentTest {
 
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         VideoItemFragment feed = (VideoItemFragment) player.getSupportFragmentManager().findFragmentById(R.id.content_view);
-        TestBackend.waitFor(() -> ids(feed.videoAdapter.getData()).equals("11 10 9 8 3 "));
+        TestBackend.waitFor(() -> VideoFeedTest.ids(feed.videoAdapter.getData()).equals("11 10 9 8 3 "));
         idle();
         assertNotNull(feed.rvRecyclerView.findViewHolderForAdapterPosition(1));
         assertEquals(1, feed.rvRecyclerView.getChildAdapterPosition(feed.rvRecyclerView.getChildAt(0)));

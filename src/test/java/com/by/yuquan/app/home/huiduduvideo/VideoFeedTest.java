@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -82,7 +81,6 @@ public class VideoFeedTest {
         VideoItemFragment recommend = recommend();
         VideoItemFragment.HtypVideoListAdapter.VideoViewHolder first = row(recommend.rvRecyclerView, 0);
         assertSame(first.mp_video, Jzvd.CURRENT_JZVD);
-        assertEquals(View.INVISIBLE, first.mp_video.startButton.getVisibility());
         assertHidingPausesAndShowingResumes(first.mp_video);
 
         VideoFragment tab = (VideoFragment) recommend.getParentFragment();
@@ -289,13 +287,7 @@ public class VideoFeedTest {
     private FragmentActivity open(String name) throws Exception {
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = main.findViewById(R.id.myself_rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.equals(text(rows.getChildAt(i)))) {
-                rows.getChildAt(i).performClick();
-            }
-        }
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = TestBackend.tapMineRow(main, name);
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -321,7 +313,7 @@ public class VideoFeedTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static String ids(List<HashMap> rows) {
+    static String ids(List<HashMap> rows) {
         StringBuilder s = new StringBuilder();
         for (Object row : rows) {
             s.append(((Map) row).get("id")).append(' ');

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -151,11 +150,7 @@ public class HomeSearchFragmentTest {
     @Test
     public void pullingDownLoadsTheFirstPageAgain() throws Exception {
         server.find("goods", "id", 104).put("type", "21");
-        View list = page(0).swiperefreshlayout;
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 50, touch[1], 0));
-        }
+        TestBackend.pull(page(0).swiperefreshlayout);
         expect(0, "101", "102", "103");
     }
 

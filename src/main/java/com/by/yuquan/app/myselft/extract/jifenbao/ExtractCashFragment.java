@@ -1,6 +1,5 @@
 package com.by.yuquan.app.myselft.extract.jifenbao;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -133,7 +132,7 @@ public class ExtractCashFragment extends BaseFragment {
     }
 
     void changedZhiFuType() {
-        openPage("/bindAlipay", "提现账户");
+        zhifuLayoutClick();
     }
 
     void right_text_layout() {
@@ -141,9 +140,6 @@ public class ExtractCashFragment extends BaseFragment {
     }
 
     private void openPage(String path, String title) {
-        Intent intent = new Intent(getContext(), AutoWebViewActivity1.class);
-        intent.putExtra("url", Url.getInstance().BASE_HTML_URL + path);
-        intent.putExtra("title", title);
-        startActivity(intent);
+        AutoWebViewActivity1.start(getContext(), Url.getInstance().BASE_HTML_URL + path, title);
     }
 }

@@ -83,7 +83,7 @@ public class SearchFansActivity extends BaseActivity {
 
             @Override
             public void fail(HashMap result) {
-                handler.post(() -> ToastUtils.show(SearchFansActivity.this, String.valueOf(result.get("msg"))));
+                ToastUtils.show(SearchFansActivity.this, String.valueOf(result.get("msg")));
             }
         }, this));
     }

@@ -1,6 +1,5 @@
 package com.by.yuquan.app.myselft.profit.v3;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -161,10 +160,7 @@ public class ProfitMainActivity extends BaseActivity {
     }
 
     void onMingxiBtnClick() {
-        Intent intent = new Intent(this, AutoWebViewActivity1.class);
-        intent.putExtra("url", Url.getInstance().BASE_HTML_URL + "/profitDetail");
-        intent.putExtra("title", "收益明细");
-        startActivity(intent);
+        AutoWebViewActivity1.start(this, Url.getInstance().BASE_HTML_URL + "/profitDetail", "收益明细");
     }
 
     void onTixianClick() {

@@ -3,10 +3,7 @@ package com.by.yuquan.app.myselft.fans.v2;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,12 +58,6 @@ public class MyFansListFragmentTest {
         TestBackend.waitFor(() -> fansNum.equals(fragment.tvMyFansNum.getText().toString()));
     }
 
-    private static void click(View view) {
-        TestBackend.readyForClick();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The names on a fans list's rows (the screen is tall enough to show them all). */
     public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -79,21 +70,10 @@ public class MyFansListFragmentTest {
         return names;
     }
 
-    /** Pulls a pull-to-refresh layout down far enough and lets go. */
-    public static void pull(View swipe) {
-        long now = SystemClock.uptimeMillis();
-        int[] ys = {10, 60, 500, 500};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Map<String, Object> addFan(Object referrer) {
         Map<String, Object> fan = new HashMap<>();
         fan.put("id", server.nextId("users"));
-        fan.put("mobile", "1370000" + (1000 + server.nextId("users")));
+        fan.put("mobile", "1370000" + (1000 + (int) fan.get("id")));
         fan.put("nickname", "新粉" + fan.get("id"));
         fan.put("referrer", referrer);
         server.table("users").add(fan);
@@ -131,7 +111,7 @@ public class MyFansListFragmentTest {
         assertEquals("大海", names(tab(0)).get(2));
 
         addFan(1);
-        pull((View) tab(0).getParent());
+        TestBackend.pull((View) tab(0).getParent());
         TestBackend.waitFor(() -> "专属粉丝（14）".equals(fragment.stlTabLayout.getTitleView(0).getText().toString()));
         TestBackend.waitFor(() -> names(tab(0)).size() == 14);
     }
@@ -140,7 +120,7 @@ public class MyFansListFragmentTest {
     public void aRowOpensTheDetailWithItsValues() throws Exception {
         open("13800000001", "3");
         TestBackend.waitFor(() -> names(tab(0)).size() == 3);
-        click(tab(0).getChildAt(0));
+        TestBackend.tap(tab(0).getChildAt(0));
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("uid", 0));
 
@@ -161,18 +141,18 @@ public class MyFansListFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
 
         assertEquals("未绑定", detail.tvInviteIdValue.getText().toString());
-        click(detail.findViewById(R.id.tv_copyInviteId));
+        TestBackend.tap(detail.findViewById(R.id.tv_copyInviteId));
         assertEquals("未填写", ShadowToast.getTextOfLatestToast());
         assertNull(clipboard.getPrimaryClip());
 
-        click(detail.findViewById(R.id.tv_copyWxNum));
+        TestBackend.tap(detail.findViewById(R.id.tv_copyWxNum));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals("dahai_01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        click(detail.findViewById(R.id.tv_copyPhoneNum));
+        TestBackend.tap(detail.findViewById(R.id.tv_copyPhoneNum));
         assertEquals("13911112222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         MyFanDetailActivity noWx = detail(new Intent(RuntimeEnvironment.getApplication(), MyFanDetailActivity.class).putExtra("uid", 3), "小林");
-        click(noWx.findViewById(R.id.tv_copyWxNum));
+        TestBackend.tap(noWx.findViewById(R.id.tv_copyWxNum));
         assertEquals("未填写", ShadowToast.getTextOfLatestToast());
         assertEquals("13911112222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -180,12 +160,12 @@ public class MyFansListFragmentTest {
     @Test
     public void withoutAnInviterTheInviterTapToastsAndWithOneItOpensTheInviter() throws Exception {
         open("13800000001", "3");
-        click(fragment.tvLookInviter);
+        TestBackend.tap(fragment.tvLookInviter);
         assertEquals("无邀请人", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
 
         open("13800000002", "2");
-        click(fragment.tvLookInviter);
+        TestBackend.tap(fragment.tvLookInviter);
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("uid", 0));
         assertEquals("YQ0001", detail(intent, "小鱼").tvInviteIdValue.getText().toString());
@@ -194,23 +174,23 @@ public class MyFansListFragmentTest {
     @Test
     public void searchFindsTheTeamsFansByPhoneNumber() throws Exception {
         open("13800000001", "3");
-        click(fragment.searchEdit);
+        TestBackend.tap(fragment.searchEdit);
         SearchFansActivity search = Robolectric.buildActivity(SearchFansActivity.class,
                 shadowOf(fragment.getActivity()).getNextStartedActivity()).setup().get();
         TextView edit = search.findViewById(R.id.search_edit);
         RecyclerView results = search.findViewById(R.id.fans_recyclerview);
         View nomessage = search.findViewById(R.id.nomessage_layout);
 
-        click(search.findViewById(R.id.search_submit_text));
+        TestBackend.tap(search.findViewById(R.id.search_submit_text));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         edit.setText("1391111");
-        click(search.findViewById(R.id.search_submit_text));
+        TestBackend.tap(search.findViewById(R.id.search_submit_text));
         TestBackend.waitFor(() -> names(results).size() == 2);
         assertEquals(List.of("大海", "木子"), names(results));
 
         edit.setText("13800000008");
-        click(search.findViewById(R.id.search_submit_text));
+        TestBackend.tap(search.findViewById(R.id.search_submit_text));
         TestBackend.waitFor(() -> nomessage.getVisibility() == View.VISIBLE);
         assertEquals(List.of(), names(results));
     }

@@ -53,9 +53,7 @@ public class MyFansListFragment_v3Test {
     }
 
     private void click(int id) {
-        TestBackend.readyForClick();
-        fragment.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.tap(fragment.getView().findViewById(id));
     }
 
     /** Opens a popup column of the sort bar and chooses its option of that position. */
