@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * The app's upload client: uploads the video, then the cover, to the server's upload endpoint with the signature,
  * reports the bytes sent after each, and always ends in onPublishComplete: with both addresses the server gave, or
- * without those not uploaded when one fails.
+ * with the failed upload's code and without those not uploaded when one fails.
  */
 public class TXUGCPublish extends BaseService {
     private TXUGCPublishTypeDef.ITXVideoPublishListener listener;
@@ -69,6 +69,7 @@ public class TXUGCPublish extends BaseService {
 
         @Override
         public void fail(HashMap reply) {
+            result.retCode = Integer.parseInt(String.valueOf(reply.get("code")));
             listener.onPublishComplete(result);
         }
     }

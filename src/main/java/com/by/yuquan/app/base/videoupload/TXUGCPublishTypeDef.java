@@ -10,14 +10,15 @@ public class TXUGCPublishTypeDef {
         public String coverPath;
     }
 
-    /** The uploaded addresses; null for a file whose upload failed. */
+    /** 0, or the code of the failed upload's reply; the uploaded addresses, null for a file whose upload failed. */
     public static class TXPublishResult {
+        public int retCode;
         public String videoURL;
         public String coverURL;
 
         @Override
         public String toString() {
-            return "TXPublishResult{videoURL=" + videoURL + ", coverURL=" + coverURL + "}";
+            return "TXPublishResult{retCode=" + retCode + ", videoURL=" + videoURL + ", coverURL=" + coverURL + "}";
         }
     }
 

@@ -39,6 +39,7 @@ import com.by.yuquan.base.ZpImageUtils;
 import com.by.yuquan.base.liftful.OnLoadListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.security.SecureRandom;
 
@@ -131,13 +132,13 @@ public class ReleaseVideoActivity extends BaseActivity implements TXUGCPublishTy
             public void afterTextChanged(Editable editable) {
                 String trim = editable.toString().trim();
                 if(!TextUtils.isEmpty(trim)){
-                    if(editable.length()>50){
+                    if(trim.length()>50){
                         trim=trim.substring(0,50);
                         videoEdit.setText(trim);
 
                     }
-                    vidoe_text_num.setText(videoEdit.getText().toString().trim().length()+"/50");
                 }
+                vidoe_text_num.setText(videoEdit.getText().toString().trim().length()+"/50");
             }
         });
 
@@ -200,12 +201,20 @@ public class ReleaseVideoActivity extends BaseActivity implements TXUGCPublishTy
     public void onPublishProgress(long uploadBytes, long totalBytes) {
     }
     /**
-     * Runs after the upload. The release is first registered to get an id, and goods are then
-     * attached to that id. The loading dialog stays up until the last step ends.
+     * Runs after the upload. A failed upload ends here with its code; otherwise the release is first
+     * registered to get an id, and goods are then attached to that id. The loading dialog stays up
+     * until the last step ends.
      */
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
         Log.e("videoups==",result.toString());
+        if (result.retCode != 0) {
+            handler.post(() -> {
+                dissmissLoading();
+                ToastUtils.show(ReleaseVideoActivity.this, "发布失败，错误码："+result.retCode);
+            });
+            return;
+        }
 
         GoodService.getInstance(this).htypVideoRelease(videoEdit.getText().toString().trim(), result.coverURL, result.videoURL, new OnLoadListener<HashMap>() {
             @Override
@@ -350,8 +359,8 @@ public class ReleaseVideoActivity extends BaseActivity implements TXUGCPublishTy
                         .fitCenter())
                         .load(mVideoPath).into(videoPlace);
                 videoThumb = getVideoThumb(mVideoPath);
-                // The cover path is derived from the video path, e.g. /a/b.mp4 -> /a/b.jpg.
-                videoThumFile = ZpImageUtils.saveImage(mVideoPath.replace(".mp4", ".jpg"), videoThumb, 0);
+                // The cover path is derived from the video path, e.g. /a/b.mp4 -> /a/b.mp4.jpg.
+                videoThumFile = ZpImageUtils.saveImage(mVideoPath + ".jpg", videoThumb, 0);
                 commpressVideo();
             }
         }
@@ -359,12 +368,20 @@ public class ReleaseVideoActivity extends BaseActivity implements TXUGCPublishTy
     }
     /**
      * getFrameAtTime() with no time returns a representative frame chosen by the retriever.
-     * setDataSource throws if the path cannot be opened.
+     * setDataSource throws if the path cannot be opened. The retriever is released either way.
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     /**
      * The result arrives in onActivityResult under REQUESTCODE. CATEGORY_OPENABLE limits choices

@@ -91,6 +91,8 @@ public class ReleaseVideoTest {
         release.videoEdit.setText(new String(text));
         assertEquals(50, release.videoEdit.getText().length());
         assertEquals("50/50", release.vidoe_text_num.getText().toString());
+        release.videoEdit.setText(new String(text, 0, 49) + "     ");
+        assertEquals("49/50", release.vidoe_text_num.getText().toString());
         release.submitVideo.performClick();
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -102,7 +104,7 @@ public class ReleaseVideoTest {
     }
 
     @Test
-    public void refusedReleaseShowsItsMsgAndClosesTheDialog() throws Exception {
+    public void failedUploadShowsItsCodeClosesTheDialogAndRegistersNothing() throws Exception {
         ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class).setup().get();
         pick(release);
         assertTrue(video.delete());
@@ -110,9 +112,19 @@ public class ReleaseVideoTest {
         release.submitVideo.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("视频上传失败，请重新发布", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布失败，错误码：-1", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
         assertNull(server.find("videos", "remark", "上传不了"));
+    }
+
+    @Test
+    public void pickingAVideoThatIsNoMp4KeepsItsBytes() throws Exception {
+        File mov = new File(video.getParent(), "clip.mov");
+        Files.write(mov.toPath(), VIDEO);
+        video = mov;
+        ShadowMediaMetadataRetriever.addFrame(mov.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        pick(Robolectric.buildActivity(ReleaseVideoActivity.class).setup().get());
+        assertArrayEquals(VIDEO, Files.readAllBytes(mov.toPath()));
     }
 
     @Test
