@@ -38,11 +38,11 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Jzvd.releaseAllVideos();
-        // When Jzvd handles the back press itself, the activity stays open.
+        // When Jzvd handles the back press itself (leaving fullscreen), the activity stays open.
         if (Jzvd.backPress()) {
             return;
         }
+        Jzvd.releaseAllVideos();
         super.onBackPressed();
     }
 

@@ -142,8 +142,10 @@ public class VideoItemCollectionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration happens after the view exists and is undone in onDestroy, so events are
-        // only received while this fragment is alive.
-        EventBus.getDefault().register(this);
+        // only received while this fragment is alive, and a view built again finds it in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -240,7 +242,7 @@ public class VideoItemCollectionFragment extends BaseFragment {
                         // Settling on the last loaded item fetches the next page. For example,
                         // with 10 items loaded, reaching index 9 calls requestData(page, mType).
                         // After an empty page, isLoadMore is false and no more pages are
-                        // requested.
+                        // requested until a first page with items loads again.
                         if (isLoadMore && newPosition == videoAdapter.getData().size() - 1) {
                             requestData(page, mType);
                         }
@@ -316,18 +318,21 @@ public class VideoItemCollectionFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply for a page already handled, or left behind by a reload, is dropped.
+                        if (page != VideoItemCollectionFragment.this.page) {
+                            return;
+                        }
                         try {
-                            // Only entries with a non-empty link are kept. A missing "link" key
-                            // becomes the text "null", which is not empty, so only an explicitly
-                            // empty link is dropped. If every entry on a page is dropped, the page
-                            // counts as empty and paging stops.
+                            // Only entries with a non-empty link are kept; a missing or null "link"
+                            // is dropped too. If every entry on a page is dropped, the page counts
+                            // as empty and paging stops.
                             ArrayList<HashMap> data = (ArrayList<HashMap>) result.get("data");
                             ArrayList<HashMap> dataResult = new ArrayList<HashMap>();
                             if (data != null) {
                                 for (int i = 0; i < data.size(); i++) {
                                     HashMap node = data.get(i);
                                     String link = String.valueOf(node.get("link"));
-                                    if (!TextUtils.isEmpty(link)) {
+                                    if (node.get("link") != null && !TextUtils.isEmpty(link)) {
                                         dataResult.add(data.get(i));
                                     }
                                 }
@@ -380,6 +385,7 @@ public class VideoItemCollectionFragment extends BaseFragment {
                 ll_tuijian_nodata.setVisibility(View.GONE);
             }
             videoAdapter.setData(dataResult);
+            isLoadMore = true;
 
         } else {
             videoAdapter.addData(dataResult);
@@ -387,9 +393,8 @@ public class VideoItemCollectionFragment extends BaseFragment {
         }
 
 
-        // A non-empty page moves on to the next one. An empty page stops paging for good, because
-        // isLoadMore is not set back to true in this class. For example, after page 3 returns 5
-        // items, page becomes 4.
+        // A non-empty page moves on to the next one. An empty page stops paging until a first page
+        // with rows loads again. For example, after page 3 returns 5 items, page becomes 4.
         if (dataResult.size() > 0) {
             page = page + 1;
             videoAdapter.notifyDataSetChanged();
@@ -587,7 +592,9 @@ public class VideoItemCollectionFragment extends BaseFragment {
 
                 videoViewHolder.good_recycle_view.setLayoutParams(params);
 
-                videoViewHolder.good_recycle_view.addItemDecoration(new SpacesItemDecoration(instance.dip2px(10), 3));
+                if (videoViewHolder.good_recycle_view.getItemDecorationCount() == 0) {
+                    videoViewHolder.good_recycle_view.addItemDecoration(new SpacesItemDecoration(instance.dip2px(10), 3));
+                }
 
                 // Closing the goods strip only hides it on this holder. The next bind with goods
                 // shows it again.
@@ -955,6 +962,9 @@ public class VideoItemCollectionFragment extends BaseFragment {
                         public void run() {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                            if (commentPage > 1) {
+                                commentPage--;
+                            }
                             // The toast shows the server's "msg" value. If the key is missing, it
                             // shows the text "null".
                             ToastUtils.show(getContext(), String.valueOf(result.get("msg")));

@@ -111,8 +111,11 @@ public class VideoItemFocusFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered once the view exists and unregistered only in onDestroy. This pairs eventMess
-        // with the fragment's full lifetime rather than with the visible view.
-        EventBus.getDefault().register(this);
+        // with the fragment's full lifetime rather than with the visible view, so a view built
+        // again finds it still in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -202,7 +205,7 @@ public class VideoItemFocusFragment extends BaseFragment {
                         }
 
                         // Reaching the last loaded item while idle fetches the next page. Once an
-                        // empty page has cleared isLoadMore, this never fires again.
+                        // empty page has cleared isLoadMore, this waits for a first page with rows.
                         if (isLoadMore) {
                             if (pos == videoAdapter.getData().size() - 1){
                                 requestData(page,mType);//加载至最后一个
@@ -273,9 +276,13 @@ public class VideoItemFocusFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply for a page already handled, or left behind by a reload, is dropped.
+                        if (page != VideoItemFocusFragment.this.page) {
+                            return;
+                        }
                         try {
                             // Runs on the main thread because handler was created in initView on
-                            // the UI thread. Entries whose link text is empty are dropped before
+                            // the UI thread. Entries whose link is missing or empty are dropped before
                             // the result reaches the adapter.
                             ArrayList<HashMap> result=(ArrayList<HashMap>) objects.get("data");
                             ArrayList<HashMap> newResult=new ArrayList<>();
@@ -283,7 +290,7 @@ public class VideoItemFocusFragment extends BaseFragment {
                             if(result!=null){
                                 for (int i=0;i<result.size();i++){
                                     HashMap testMap=result.get(i);
-                                    if(!TextUtils.isEmpty(String.valueOf(testMap.get("link")))){
+                                    if(testMap.get("link")!=null&&!TextUtils.isEmpty(String.valueOf(testMap.get("link")))){
                                         newResult.add(result.get(i));
 
                                     }
@@ -328,11 +335,13 @@ public class VideoItemFocusFragment extends BaseFragment {
             rvRecyclerView.setVisibility(View.VISIBLE);
             ll_tuijian_nodata.setVisibility(View.GONE);
             videoAdapter.setData(result);
+            isLoadMore=true;
         } else {
             videoAdapter.addData(result);
         }
         // A non-empty result advances paging: after page 1 loads, the next request asks for page
-        // 2. An empty later page leaves page unchanged and stops further load-more requests.
+        // 2. An empty later page leaves page unchanged and stops load-more until a first page
+        // with rows loads again.
         if (result.size() > 0) {
             page++;
             videoAdapter.notifyDataSetChanged();
@@ -428,7 +437,9 @@ public class VideoItemFocusFragment extends BaseFragment {
                 // The strip is as wide as the screen minus the value dip2px returns for 100.
                 params.width=sTools.getScreenWidth()-sTools.dip2px(100);
                 h.good_recycle_view.setLayoutParams(params);
-                h.good_recycle_view.addItemDecoration(new SpacesItemDecoration(sTools.dip2px(10), 3));
+                if (h.good_recycle_view.getItemDecorationCount() == 0) {
+                    h.good_recycle_view.addItemDecoration(new SpacesItemDecoration(sTools.dip2px(10), 3));
+                }
                 h.close_ima.setOnClickListener(v -> {
                     h.good_recycle_view.setVisibility(View.GONE);
                     h.close_ima.setVisibility(View.GONE);
@@ -761,8 +772,11 @@ public class VideoItemFocusFragment extends BaseFragment {
                         public void run() {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            // Shows the server's "msg" and leaves the loaded comments and
-                            // commentPage as they were.
+                            // Shows the server's "msg" and leaves the loaded comments as they
+                            // were; a failed later page is asked for again next time.
+                            if(commentPage>1){
+                                commentPage--;
+                            }
                             ToastUtils.show(getContext(), String.valueOf(hashMap.get("msg")));
                         }
                     });

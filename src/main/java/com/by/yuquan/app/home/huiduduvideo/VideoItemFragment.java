@@ -110,8 +110,11 @@ public class VideoItemFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration waits until the view exists, because the event handlers touch the adapter
-        // and views. The registration is removed in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        // and views. The registration is removed in onDestroy, not onDestroyView, so a view built
+        // again finds it still in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -365,15 +368,19 @@ public class VideoItemFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply for a page already handled, or left behind by a reload, is dropped.
+                        if (page != VideoItemFragment.this.page) {
+                            return;
+                        }
                         try {
                             ArrayList<HashMap> dataList = (ArrayList<HashMap>) hashMap.get("data");
                             ArrayList<HashMap> list = new ArrayList<>();
                             if (dataList != null) {
                                 for (int i = 0; i < dataList.size(); i++) {
-                                    // Only entries with non-empty link text are kept. The page
+                                    // Only entries with a non-empty link are kept. The page
                                     // counts as non-empty when at least one entry survives this
                                     // filter.
-                                    if (!TextUtils.isEmpty(String.valueOf(dataList.get(i).get("link")))) {
+                                    if (dataList.get(i).get("link") != null && !TextUtils.isEmpty(String.valueOf(dataList.get(i).get("link")))) {
                                         list.add(dataList.get(i));
                                     }
 
@@ -424,6 +431,7 @@ public class VideoItemFragment extends BaseFragment {
                 rvRecyclerView.setVisibility(View.VISIBLE);
                 ll_tuijian_nodata.setVisibility(View.GONE);
                 videoAdapter.setData(list);
+                isLoadMore = true;
 
             }
         } else {
@@ -433,7 +441,7 @@ public class VideoItemFragment extends BaseFragment {
         }
 
         // page advances only when rows arrived. An empty later page sets isLoadMore to false,
-        // which stops all further paging until a new instance is created.
+        // which stops paging until a first page with rows loads again.
         if (list.size() > 0) {
             page++;
             videoAdapter.notifyDataSetChanged();
@@ -544,7 +552,9 @@ public class VideoItemFragment extends BaseFragment {
                 // density 3 gives 1080 - 300 = 780px.
                 layoutParams.width = screenWidth - screentools.dip2px(pad);
                 holder.good_recycle_view.setLayoutParams(layoutParams);
-                holder.good_recycle_view.addItemDecoration(new SpacesItemDecoration(screentools.dip2px(10), 3));
+                if (holder.good_recycle_view.getItemDecorationCount() == 0) {
+                    holder.good_recycle_view.addItemDecoration(new SpacesItemDecoration(screentools.dip2px(10), 3));
+                }
                 holder.close_ima.setOnClickListener(v -> {
                     holder.good_recycle_view.setVisibility(View.GONE);
                     holder.close_ima.setVisibility(View.GONE);
@@ -869,6 +879,9 @@ public class VideoItemFragment extends BaseFragment {
                         public void run() {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                            if (HtypVideoListAdapter.this.commentPage > 1) {
+                                HtypVideoListAdapter.this.commentPage--;
+                            }
                             ToastUtils.show(VideoItemFragment.this.getContext(), String.valueOf(hashMap.get("msg")));
                         }
                     });

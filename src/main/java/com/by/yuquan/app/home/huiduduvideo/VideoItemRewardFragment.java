@@ -82,7 +82,8 @@ public class VideoItemRewardFragment extends BaseFragment {
      */
     private int page = 1;
     /**
-     * Cleared by the first empty page and gates load-more in the scroll listener.
+     * Cleared by an empty page, set again by a first page with items; gates load-more in the scroll
+     * listener.
      */
     private boolean isLoadMore = true;
     @BindView(R.id.ll_tuijian_nodata)
@@ -122,8 +123,10 @@ public class VideoItemRewardFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration happens once the view exists, because the event handlers reload data into
-        // views bound in onCreateView.
-        EventBus.getDefault().register(this);
+        // views bound in onCreateView. A view built again finds the registration still in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -280,15 +283,18 @@ public class VideoItemRewardFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply for a page already handled, or left behind by a reload, is dropped.
+                        if (mPage != page) {
+                            return;
+                        }
                         try {
-                            // Entries with an empty link are dropped. A missing link becomes the
-                            // text "null" through String.valueOf and is kept.
+                            // Entries with an empty or missing link are dropped.
                             ArrayList response=(ArrayList)result.get("data");
                             ArrayList<HashMap> list = new ArrayList<>();
                             if (response != null) {
                                 for (int i = 0; i < response.size(); i++) {
                                     String link = String.valueOf(((HashMap)response.get(i)).get("link"));
-                                    if (!TextUtils.isEmpty(link)) {
+                                    if (((HashMap)response.get(i)).get("link") != null && !TextUtils.isEmpty(link)) {
                                         list.add((HashMap)response.get(i));
                                     }
                                 }
@@ -325,6 +331,7 @@ public class VideoItemRewardFragment extends BaseFragment {
             rvRecyclerView.setVisibility(View.VISIBLE);
             ll_tuijian_nodata.setVisibility(View.GONE);
             videoAdapter.setData(list);
+            isLoadMore = true;
         } else {
             videoAdapter.addData(list);
         }
@@ -431,7 +438,9 @@ public class VideoItemRewardFragment extends BaseFragment {
 //        设置宽度
                 holder.good_recycle_view.setLayoutParams(layoutParams);
                 // 添加商品间距
-                holder.good_recycle_view.addItemDecoration(new SpacesItemDecoration(screentools.dip2px(10), 3));
+                if (holder.good_recycle_view.getItemDecorationCount() == 0) {
+                    holder.good_recycle_view.addItemDecoration(new SpacesItemDecoration(screentools.dip2px(10), 3));
+                }
                 holder.close_ima.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -656,8 +665,8 @@ public class VideoItemRewardFragment extends BaseFragment {
                             refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                                 @Override
                                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                                    // The page number advances before the request and is not
-                                    // rolled back if it fails.
+                                    // The page number advances before the request and is rolled
+                                    // back if it fails.
                                     commentPage++;
                                     getCommentList(book, videoCommentAdapter, refreshLayout);
                                 }
@@ -752,6 +761,9 @@ public class VideoItemRewardFragment extends BaseFragment {
                         public void run() {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                            if (commentPage > 1) {
+                                commentPage--;
+                            }
                             ToastUtils.show(getContext(), String.valueOf(errResult.get(
                                     "msg")));
                         }

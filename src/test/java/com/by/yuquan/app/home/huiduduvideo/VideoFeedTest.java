@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -71,9 +72,32 @@ public class VideoFeedTest {
         first.mp_video.onAutoCompletion();
         TestBackend.waitFor(() -> has("video_plays", "video_id", 7));
 
-        recommend.rvRecyclerView.smoothScrollToPosition(2);
-        idle();
+        settleOnLastRow(recommend.rvRecyclerView, 2);
         TestBackend.waitFor(() -> ids(recommend.videoAdapter.getData()).equals("7 6 5 4 3 2 "));
+        Thread.sleep(500);
+        idle();
+        assertEquals("7 6 5 4 3 2 ", ids(recommend.videoAdapter.getData()));
+    }
+
+    @Test
+    public void rewardPagesOnAgainAfterAReloadThatFollowsItsEnd() throws Exception {
+        VideoItemFragment recommend = recommend();
+        VideoFragment tab = (VideoFragment) recommend.getParentFragment();
+        VideoItemRewardFragment reward = find(tab.getChildFragmentManager(), VideoItemRewardFragment.class);
+        tab.shakeTablayout.getTitleView(1).performClick();
+        TestBackend.waitFor(() -> ids(reward.videoAdapter.getData()).equals("7 5 "));
+        assertGoodsGapsStayAfterARebind(reward.rvRecyclerView);
+        settleOnLastRow(reward.rvRecyclerView, 1);
+
+        server.table("video_follows").add(new HashMap<>(Map.of("user_id", 1, "author_id", 201)));
+        TestBackend.waitFor(() -> ids(recommend.videoAdapter.getData()).equals("7 6 5 "));
+        idle();
+        ((VideoItemFragment.HtypVideoListAdapter.VideoViewHolder) row(recommend.rvRecyclerView, 0)).like_line.performClick();
+        TestBackend.waitFor(() -> ids(reward.videoAdapter.getData()).equals("7 5 4 "));
+        settleOnLastRow(reward.rvRecyclerView, 1);
+        TestBackend.waitFor(() -> ids(reward.videoAdapter.getData()).equals("7 5 4 1 "));
+        buildViewAgain(recommend);
+        buildViewAgain(reward);
     }
 
     @Test
@@ -106,7 +130,9 @@ public class VideoFeedTest {
 
     @Test
     public void goodsUnderAVideoOpenTheirDetailScreenByType() throws Exception {
-        VideoItemFragment.HtypVideoListAdapter.VideoViewHolder first = row(recommend().rvRecyclerView, 0);
+        RecyclerView feed = recommend().rvRecyclerView;
+        assertGoodsGapsStayAfterARebind(feed);
+        VideoItemFragment.HtypVideoListAdapter.VideoViewHolder first = row(feed, 0);
         RecyclerView goods = first.itemView.findViewById(R.id.good_recycle_view);
         assertEquals(2, goods.getAdapter().getItemCount());
         goods.getChildAt(0).performClick();
@@ -121,7 +147,7 @@ public class VideoFeedTest {
     }
 
     @Test
-    public void rewardTabOfTheVideoScreenShowsTheVideosOfFollowedAuthors() throws Exception {
+    public void rewardTabOfTheVideoScreenShowsTheVideosOfFollowedAuthorsAndBackLeavesFullscreenFirst() throws Exception {
         FragmentActivity screen = open("视频");
         VideoFragment tab = find(screen.getSupportFragmentManager(), VideoFragment.class);
         VideoItemRewardFragment reward = find(screen.getSupportFragmentManager(), VideoItemRewardFragment.class);
@@ -129,6 +155,12 @@ public class VideoFeedTest {
         idle();
         assertEquals(1, tab.shakeViewpager.getCurrentItem());
         TestBackend.waitFor(() -> ids(reward.videoAdapter.getData()).equals("7 5 "));
+        idle();
+        JzvdStd player = ((VideoItemRewardFragment.HtypVideoListAdapter.VideoViewHolder) row(reward.rvRecyclerView, 0)).mp_video;
+        player.gotoScreenFullscreen();
+        screen.onBackPressed();
+        assertEquals(Jzvd.SCREEN_NORMAL, player.screen);
+        assertFalse(screen.isFinishing());
 
         assertEquals(View.VISIBLE, tab.titleBarBack.getVisibility());
         tab.onClick(tab.titleBarBack);
@@ -235,11 +267,50 @@ public class VideoFeedTest {
         idle();
         VideoItemCollectionFragment.HtypVideoListAdapter.VideoViewHolder row = row(collected.rvRecyclerView, 0);
         assertSame(row.mp_video, Jzvd.CURRENT_JZVD);
+        assertGoodsGapsStayAfterARebind(collected.rvRecyclerView);
+
+        server.table("video_follows").add(new HashMap<>(Map.of("user_id", 1, "author_id", 201)));
         VideoItemFocusFragment followed = feed(open("我的关注视频"), VideoItemFocusFragment.class);
-        TestBackend.waitFor(() -> ids(followed.videoAdapter.getData()).equals("7 5 "));
+        TestBackend.waitFor(() -> ids(followed.videoAdapter.getData()).equals("7 5 4 "));
         idle();
         VideoItemFocusFragment.HtypVideoListAdapter.VideoViewHolder first = row(followed.rvRecyclerView, 0);
         assertSame(first.mp_video, Jzvd.CURRENT_JZVD);
+        assertGoodsGapsStayAfterARebind(followed.rvRecyclerView);
+        settleOnLastRow(followed.rvRecyclerView, 2);
+        TestBackend.waitFor(() -> ids(followed.videoAdapter.getData()).equals("7 5 4 1 "));
+        Thread.sleep(500);
+        idle();
+        assertEquals("7 5 4 1 ", ids(followed.videoAdapter.getData()));
+        buildViewAgain(collected);
+        buildViewAgain(followed);
+    }
+
+    /** Settles the list on its last row as a swipe that ends there does, the given times in a row, then lets replies in. */
+    private static void settleOnLastRow(RecyclerView list, int times) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        for (int i = 0; i < times; i++) {
+            state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
+            state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        }
+        Thread.sleep(500);
+        idle();
+    }
+
+    /** Binds the rows again; the goods strip of the first row keeps its one gap. */
+    private static void assertGoodsGapsStayAfterARebind(RecyclerView feed) {
+        feed.getAdapter().notifyDataSetChanged();
+        idle();
+        RecyclerView goods = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.good_recycle_view);
+        assertEquals(1, goods.getItemDecorationCount());
+    }
+
+    /** Destroys the page's view and builds it again, as a pager does with a page it keeps. */
+    private static void buildViewAgain(Fragment page) {
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
     }
 
     /** Waits for replies while the clock runs on, for what animates (the comments' pull to refresh). */
