@@ -89,10 +89,9 @@ public class SplashAdvertisementActivity extends BaseActivity {
                         try {
                             HashMap appAdMap = (HashMap) map.get("data");
 
-                            // A missing app_ad_url becomes the text "null", which is not empty, so
-                            // the click branch below still applies.
+                            // A missing app_ad_url counts as empty, so the image then takes no tap.
                             String img = String.valueOf(appAdMap.get("app_ad_img"));
-                            final String url = String.valueOf(appAdMap.get("app_ad_url"));
+                            final String url = appAdMap.get("app_ad_url") == null ? "" : String.valueOf(appAdMap.get("app_ad_url"));
                             // A missing "data" map or a non-numeric app_ad_time throws here and
                             // lands in the catch below.
                             int app_ad_time = Integer.valueOf(String.valueOf(appAdMap.get("app_ad_time")));
@@ -149,12 +148,15 @@ public class SplashAdvertisementActivity extends BaseActivity {
                                 loadingDialog.dismiss();
                             }
                         } catch (Exception e) {
-                            // On this path the dialog is closed, but no jump to the main tab is
-                            // scheduled.
+                            // On this path the dialog is closed and, as on a failed load, the
+                            // main tab opens at once.
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
                             e.printStackTrace();
+                            Intent intent = new Intent(SplashAdvertisementActivity.this, MainTabAcitivity.class);
+                            startActivity(intent);
+                            SplashAdvertisementActivity.this.finish();
                         }
                     }
                 });

@@ -72,6 +72,12 @@ public class SplashAdvertisementActivityTest {
     }
 
     @Test
+    public void anAdWithoutANumericTimeOpensTheMainTab() throws Exception {
+        BackendServer.asMap(server.db.get("ad")).put("app_ad_time", "");
+        assertOpensMainTab(splash());
+    }
+
+    @Test
     public void skipOpensTheMainTabAtOnce() throws Exception {
         SplashAdvertisementActivity activity = splash();
         activity.findViewById(R.id.tv_jump).performClick();

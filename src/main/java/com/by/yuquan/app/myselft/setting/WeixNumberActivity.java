@@ -83,6 +83,10 @@ public class WeixNumberActivity extends BaseActivity {
         String userinfo = String.valueOf(SharedPreferencesUtils.get(WeixNumberActivity.this, "USERINFO", ""));
         try {
             USERINFO = new Gson().fromJson(userinfo, JsonObject.class);
+            // Empty text (no profile stored yet) parses to null.
+            if (USERINFO == null) {
+                USERINFO = new JsonObject();
+            }
         } catch (Exception e) {
             // If parsing fails, the title and the text watcher are never set up.
             return;
@@ -132,7 +136,7 @@ public class WeixNumberActivity extends BaseActivity {
             Toast.makeText(this, "微信号不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Only the sixth argument carries a value. On failure nothing is shown and the screen
+        // Only the sixth argument carries a value. On failure its message is shown and the screen
         // stays open.
         MySelfService.getInstance(WeixNumberActivity.this).changeUserInfo("", "", "", "", "", weixNumber, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
             @Override
@@ -142,7 +146,7 @@ public class WeixNumberActivity extends BaseActivity {
 
             @Override
             public void fail(HashMap object) {
-
+                ToastUtils.showCenter(WeixNumberActivity.this, String.valueOf(object.get("msg")));
             }
         }, this));
     }

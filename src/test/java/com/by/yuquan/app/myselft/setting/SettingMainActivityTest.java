@@ -129,6 +129,15 @@ public class SettingMainActivityTest {
     }
 
     @Test
+    public void theWeChatNumberIsSavedBeforeTheProfileIsCached() throws Exception {
+        WeixNumberActivity edit = Robolectric.buildActivity(WeixNumberActivity.class).setup().get();
+        edit.weixNumber.setText("yu_new");
+        tap(edit.findViewById(R.id.submit));
+        TestBackend.waitFor(edit::isFinishing);
+        assertEquals("yu_new", user.get("wx_number"));
+    }
+
+    @Test
     public void theNicknameIsAskedForAndSaved() throws Exception {
         SettingMainActivity settings = settings();
         tap(settings.findViewById(R.id.changeNickname));

@@ -103,11 +103,11 @@ public class MyFanDetailActivity extends BaseActivity {
                                 tvUserId.setText("(UID:"+uid+")");
                                 // The placeholder text written here is compared verbatim by the
                                 // copy handlers, so any change to it must be made in both places.
-                                tvPhoneNumValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("mobile"))) ? "未填写" : String.valueOf(userInfo.get("mobile")));
+                                tvPhoneNumValue.setText(userInfo.get("mobile") == null || TextUtils.isEmpty(String.valueOf(userInfo.get("mobile"))) ? "未填写" : String.valueOf(userInfo.get("mobile")));
                                 // "未绑定" is the placeholder the invite-code copy handler checks
                                 // for.
-                                tvInviteIdValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("invite_code"))) ? "未绑定": String.valueOf(userInfo.get("invite_code")));
-                                tvWxNumValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("wx_number"))) ? "未填写" : String.valueOf(userInfo.get("wx_number")));
+                                tvInviteIdValue.setText(userInfo.get("invite_code") == null || TextUtils.isEmpty(String.valueOf(userInfo.get("invite_code"))) ? "未绑定": String.valueOf(userInfo.get("invite_code")));
+                                tvWxNumValue.setText(userInfo.get("wx_number") == null || TextUtils.isEmpty(String.valueOf(userInfo.get("wx_number"))) ? "未填写" : String.valueOf(userInfo.get("wx_number")));
                                 String userImg = String.valueOf(userInfo.get("avatar"));
                                 // fallback shows the logo when the URL is null and error shows it
                                 // when loading fails. thumbnail(0.1f) first shows a 10% preview,

@@ -158,6 +158,15 @@ public class MyFansListFragmentTest {
     }
 
     @Test
+    public void aFanWithoutPhoneInviteCodeOrWeChatShowsThePlaceholders() throws Exception {
+        server.route("GET", "/api/user/team", r -> Map.of("userInfo", Map.of("nickname", "无名")));
+        MyFanDetailActivity detail = detail(new Intent(RuntimeEnvironment.getApplication(), MyFanDetailActivity.class).putExtra("uid", 2), "无名");
+        assertEquals("未填写", detail.tvPhoneNumValue.getText().toString());
+        assertEquals("未绑定", detail.tvInviteIdValue.getText().toString());
+        assertEquals("未填写", detail.tvWxNumValue.getText().toString());
+    }
+
+    @Test
     public void withoutAnInviterTheInviterTapToastsAndWithOneItOpensTheInviter() throws Exception {
         open("13800000001", "3");
         TestBackend.tap(fragment.tvLookInviter);
