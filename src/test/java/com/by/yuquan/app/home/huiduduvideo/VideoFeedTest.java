@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +74,7 @@ public class VideoFeedTest {
         TestBackend.waitFor(() -> has("video_plays", "video_id", 7));
 
         settleOnLastRow(recommend.rvRecyclerView, 2);
-        TestBackend.waitFor(() -> ids(recommend.videoAdapter.getData()).equals("7 6 5 4 3 2 "));
-        Thread.sleep(500);
-        idle();
-        assertEquals("7 6 5 4 3 2 ", ids(recommend.videoAdapter.getData()));
+        assertRowsStay(recommend.videoAdapter::getData, "7 6 5 4 3 2 ");
     }
 
     @Test
@@ -277,10 +275,7 @@ public class VideoFeedTest {
         assertSame(first.mp_video, Jzvd.CURRENT_JZVD);
         assertGoodsGapsStayAfterARebind(followed.rvRecyclerView);
         settleOnLastRow(followed.rvRecyclerView, 2);
-        TestBackend.waitFor(() -> ids(followed.videoAdapter.getData()).equals("7 5 4 1 "));
-        Thread.sleep(500);
-        idle();
-        assertEquals("7 5 4 1 ", ids(followed.videoAdapter.getData()));
+        assertRowsStay(followed.videoAdapter::getData, "7 5 4 1 ");
         buildViewAgain(collected);
         buildViewAgain(followed);
     }
@@ -297,6 +292,14 @@ public class VideoFeedTest {
         }
         Thread.sleep(500);
         idle();
+    }
+
+    /** Waits for the rows, then lets any later reply in; the rows stay these. */
+    private static void assertRowsStay(Supplier<List<HashMap>> rows, String expected) throws InterruptedException {
+        TestBackend.waitFor(() -> ids(rows.get()).equals(expected));
+        Thread.sleep(500);
+        idle();
+        assertEquals(expected, ids(rows.get()));
     }
 
     /** Binds the rows again; the goods strip of the first row keeps its one gap. */
