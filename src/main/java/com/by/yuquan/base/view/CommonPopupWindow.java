@@ -2,6 +2,7 @@ package com.by.yuquan.base.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class CommonPopupWindow extends PopupWindow {
         public CommonPopupWindow create() {
             View view = LayoutInflater.from(context).inflate(layoutResId, null);
             CommonPopupWindow popup = new CommonPopupWindow(view, width, height);
-            popup.setBackgroundDrawable(new ColorDrawable(0));
+            popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popup.setOutsideTouchable(outsideTouchable);
             if (viewInterface != null) {
                 viewInterface.getChildView(view, layoutResId);

@@ -298,8 +298,8 @@ public class VideoItemCollectionFragment extends BaseFragment {
             if(getActivity() instanceof MainTabAcitivity && isHide){
                 Jzvd.goOnPlayOnPause();
             }else {
-                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 5) {
-                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = 4;
+                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == Jzvd.STATE_PAUSE) {
+                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = Jzvd.STATE_PLAYING;
                 }
                 Jzvd.goOnPlayOnResume();
             }
@@ -615,7 +615,7 @@ public class VideoItemCollectionFragment extends BaseFragment {
             // Binding sets up the player for this item's link every time, so a recycled holder
             // never keeps the previous item's video.
             videoViewHolder.mp_video.setUp(link, "第" + i + "个视频"
-                    , 0);
+                    , Jzvd.SCREEN_NORMAL);
             // Autoplay on bind needs three things: the item is the first one or the current one,
             // selectItem equals mType, and canPlayer was set by setSelected. mType stays 0 in this
             // class, so setSelected(0) is what enables playback.

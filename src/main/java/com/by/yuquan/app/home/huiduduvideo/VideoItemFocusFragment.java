@@ -145,7 +145,7 @@ public class VideoItemFocusFragment extends BaseFragment {
                 page=1;
                 requestData(page,1);
                 break;
-            case 0x005c:
+            case 92:
                 if(mType==2){
                     page=1;
                     requestData(1,mType);
@@ -257,9 +257,9 @@ public class VideoItemFocusFragment extends BaseFragment {
             if(getActivity() instanceof MainTabAcitivity&&isHidden){
                 JzvdStd.goOnPlayOnPause();
             }else{
-                // A saved state of 5 is rewritten to 4 before goOnPlayOnResume reads it.
-                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 5) {
-                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = 4;
+                // A saved STATE_PAUSE is rewritten to STATE_PLAYING before goOnPlayOnResume reads it.
+                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == Jzvd.STATE_PAUSE) {
+                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = Jzvd.STATE_PLAYING;
                 }
                 JzvdStd.goOnPlayOnResume();
             }
@@ -455,7 +455,7 @@ public class VideoItemFocusFragment extends BaseFragment {
             mvp=h.mp_video;
 
             Log.e("video===",position+"==="+currentPosition+"==="+mType);
-            h.mp_video.setUp(videoUrl, "第" + position + "个视频", 0);
+            h.mp_video.setUp(videoUrl, "第" + position + "个视频", Jzvd.SCREEN_NORMAL);
             // Autoplay needs three things: the row is the first one or the remembered current one,
             // the selected tab equals mType, and canPlayer is set. selectItem starts at -1, so
             // nothing autoplays until setSelected is called.

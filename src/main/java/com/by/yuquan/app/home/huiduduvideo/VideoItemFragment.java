@@ -1,6 +1,7 @@
 package com.by.yuquan.app.home.huiduduvideo;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,10 +13,12 @@ import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -348,8 +351,8 @@ public class VideoItemFragment extends BaseFragment {
             } else {
                 // The library's static temporary pause state is rewritten before resuming, so
                 // goOnPlayOnResume sees the other value.
-                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 5) {
-                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = 4;
+                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == Jzvd.STATE_PAUSE) {
+                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = Jzvd.STATE_PLAYING;
                 }
                 JzvdStd.goOnPlayOnResume();
             }
@@ -568,7 +571,7 @@ public class VideoItemFragment extends BaseFragment {
             // dealResultData act on that player.
             mvp = holder.mp_video;
             Log.e("video===", position + "===" + currentPosition + "===" + mType);
-            holder.mp_video.setUp(link, "第" + position + "个视频", 0);
+            holder.mp_video.setUp(link, "第" + position + "个视频", Jzvd.SCREEN_NORMAL);
             if (position == 0 || currentPosition == position) {
                 // Autoplay needs all three: the row is the first row or the remembered position,
                 // setSelected() has passed this fragment's type, and canPlayer is still true. The
@@ -633,8 +636,8 @@ public class VideoItemFragment extends BaseFragment {
                     try {
                         VideoItemFragment.this.handler.post(new Runnable() {
                             public void run() {
-                                commonPopupWindow = new CommonPopupWindow.Builder(HtypVideoListAdapter.this.context).setBackGroundLevel((float) 0.3).setView(R.layout.video_share_pop).setOutsideTouchable(true).setWidthAndHeight(-1, -1).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
-                                    @RequiresApi(api = 24)
+                                commonPopupWindow = new CommonPopupWindow.Builder(HtypVideoListAdapter.this.context).setBackGroundLevel(0.3f).setView(R.layout.video_share_pop).setOutsideTouchable(true).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
+                                    @RequiresApi(api = Build.VERSION_CODES.N)
                                     public void getChildView(View view, int layoutResId) {
                                         ImageView share_ima = view.findViewById(R.id.share_ima);
                                         LinearLayout wecha_line = view.findViewById(R.id.wecha_line);
@@ -771,7 +774,7 @@ public class VideoItemFragment extends BaseFragment {
             // never show.
             this.commentPage = 1;
             final List<HashMap> listData = new ArrayList<>();
-            this.commentPopupWindow = new CommonPopupWindow.Builder(HtypVideoListAdapter.this.context).setView(R.layout.video_comment_pop).setWidthAndHeight(-1, -1).setOutsideTouchable(true).setBackGroundLevel((float) 0.3).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
+            this.commentPopupWindow = new CommonPopupWindow.Builder(HtypVideoListAdapter.this.context).setView(R.layout.video_comment_pop).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setOutsideTouchable(true).setBackGroundLevel(0.3f).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                 public void getChildView(View view, int layoutResId) {
                     final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
                     RecyclerView recyclerVie = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -800,7 +803,7 @@ public class VideoItemFragment extends BaseFragment {
 
                             // Only one editor action id is handled. The method returns false on
                             // every path, so the editor still runs its own handling.
-                            if (actionId != 4) {
+                            if (actionId != EditorInfo.IME_ACTION_SEND) {
                                 return false;
                             }
                             String content = comment_edit.getText().toString().trim();
@@ -817,7 +820,7 @@ public class VideoItemFragment extends BaseFragment {
                     });
                 }
             }).create();
-            this.commentPopupWindow.showAtLocation(holder.itemView, 80, 0, 0);
+            this.commentPopupWindow.showAtLocation(holder.itemView, Gravity.BOTTOM, 0, 0);
         }
 
         private void submitComment(String content, HashMap bean, final SmartRefreshLayout refreshLayout, final VideoViewHolder holder) {

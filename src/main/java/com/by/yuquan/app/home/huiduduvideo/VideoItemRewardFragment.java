@@ -266,8 +266,8 @@ public class VideoItemRewardFragment extends BaseFragment {
                 JzvdStd.goOnPlayOnPause();
             } else {
                 // The stored pause state is rewritten before goOnPlayOnResume reads it.
-                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 5) {
-                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = 4;
+                if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == Jzvd.STATE_PAUSE) {
+                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = Jzvd.STATE_PLAYING;
                 }
                 JzvdStd.goOnPlayOnResume();
             }
@@ -458,7 +458,7 @@ public class VideoItemRewardFragment extends BaseFragment {
             Log.e("video===", position + "===" + currentPosition + "===" + mType);
             // The title carries the adapter position, so it changes when items shift after a
             // reload.
-            holder.mp_video.setUp(link, "第" + position + "个视频", 0);
+            holder.mp_video.setUp(link, "第" + position + "个视频", Jzvd.SCREEN_NORMAL);
             // Autoplay on bind needs three things at once. The item must be the first or the last
             // snapped page, selectItem must equal mType, and canPlayer must be true. Every reload
             // in eventMess clears canPlayer, so rebound items stay still until setSelected is
