@@ -149,7 +149,6 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
      */
     public void initData() {
         Log.i("USERS", "=========initData===");
-        HashMap config = AppApplication.USER_CONFIG;
         String token = String.valueOf(SharedPreferencesUtils.get(mContext, "TOKEN", ""));
         if(TextUtils.isEmpty(token) &&  0 == AppApplication.IS_APP_STORE) {
             rlUpgrade.setVisibility(View.VISIBLE);

@@ -92,7 +92,6 @@ public class ChoseShopFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        inflater = this.getLayoutInflater();
         mView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_htyp_chose_shop, null);
         unbinder = ButterKnife.bind(this, mView);
         return mView;

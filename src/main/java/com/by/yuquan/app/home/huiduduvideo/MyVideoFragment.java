@@ -84,8 +84,7 @@ public class MyVideoFragment extends BaseFragment {
     private LoadMoreAdapter.Enabled loadMoreEnabled;
     private boolean isEdit=false;
     public static MyVideoFragment getInstance(){
-        MyVideoFragment myVideoFragmentFragment = new MyVideoFragment();
-        return myVideoFragmentFragment;
+        return new MyVideoFragment();
     }
 
 

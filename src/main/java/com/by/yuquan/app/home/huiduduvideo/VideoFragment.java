@@ -69,7 +69,6 @@ public class VideoFragment extends BaseFragment {
         // The view is inflated and bound only once; later onCreateView calls return the same mView
         // with its existing bindings.
         if (mView == null) {
-            LayoutInflater layoutInflater = getLayoutInflater();
             mView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_htyp_video, null);
             unbinder = ButterKnife.bind(this, mView);
         }
@@ -148,7 +147,7 @@ public class VideoFragment extends BaseFragment {
         shakeViewpager.setOffscreenPageLimit(2);
         shakeTablayout.setViewPager(shakeViewpager);
         shakeViewpager.setCurrentItem(0);
-        ((VideoItemFragment)mFragmentList.get(0)).setSelected(2);;
+        ((VideoItemFragment)mFragmentList.get(0)).setSelected(2);
 
         shakeViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 

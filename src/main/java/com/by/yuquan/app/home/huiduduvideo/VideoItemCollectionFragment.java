@@ -31,7 +31,6 @@ import butterknife.ButterKnife;
 import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.by.yuquan.app.AppApplication;
@@ -526,12 +525,11 @@ public class VideoItemCollectionFragment extends BaseFragment {
 
             //设置用户
 
-            RequestBuilder builder =
-                    Glide.with(context)
-                            .load(avatar)
-                            .error(R.mipmap.logo);
-
-            ((RequestBuilder) builder.fallback(R.mipmap.logo)).into(videoViewHolder.userIcon);
+            Glide.with(context)
+                    .load(avatar)
+                    .error(R.mipmap.logo)
+                    .fallback(R.mipmap.logo)
+                    .into(videoViewHolder.userIcon);
 
 
             //设置点赞
@@ -625,12 +623,11 @@ public class VideoItemCollectionFragment extends BaseFragment {
                 }
             }
 
-            builder =
-                    Glide.with(context)
-                            .load(image)
-                            .error(R.mipmap.logo);
-
-            ((RequestBuilder) builder.fallback(R.mipmap.logo)).into(videoViewHolder.mp_video.thumbImageView);
+            Glide.with(context)
+                    .load(image)
+                    .error(R.mipmap.logo)
+                    .fallback(R.mipmap.logo)
+                    .into(videoViewHolder.mp_video.thumbImageView);
 
             videoViewHolder.mp_video.thumbImageView.setVisibility(View.VISIBLE);
 

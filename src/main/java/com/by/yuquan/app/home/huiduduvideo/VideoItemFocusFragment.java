@@ -415,8 +415,8 @@ public class VideoItemFocusFragment extends BaseFragment {
             }else{
                 h.focus_user_icon.setSelected(false);
             }
-            h.like_ima.setSelected(("1".equals(like)));
-            h.collection_ima.setSelected(("1".equals(collection)));
+            h.like_ima.setSelected("1".equals(like));
+            h.collection_ima.setSelected("1".equals(collection));
             h.user_name.setText(nickName);
             h.video_intro.setText(remark);
 
@@ -500,7 +500,7 @@ public class VideoItemFocusFragment extends BaseFragment {
                                                 .setBackGroundLevel(0.3f)
                                                 .setView(R.layout.video_share_pop)
                                                 .setOutsideTouchable(true)
-                                                .setWidthAndHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
+                                                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                                 .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                                                     @RequiresApi(api = Build.VERSION_CODES.N)
                                                     @Override
@@ -516,8 +516,7 @@ public class VideoItemFocusFragment extends BaseFragment {
                                                         // the share fields, and the first "img" entry is the
                                                         // share image. With no images, imagePath stays empty
                                                         // and no preview loads.
-                                                        HashMap resultMap = objects;
-                                                        resultMap = (HashMap) resultMap.get("data");
+                                                        HashMap resultMap = (HashMap) objects.get("data");
                                                         HashMap userInfo = (HashMap) resultMap.get("data");
                                                         ArrayList<String> imageList = (ArrayList) resultMap.get("img");
                                                         String imagePath = "";
@@ -644,7 +643,7 @@ public class VideoItemFocusFragment extends BaseFragment {
 
             commentPopupWindow = new CommonPopupWindow.Builder(context)
                     .setView(R.layout.video_comment_pop)
-                    .setWidthAndHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .setOutsideTouchable(true)
                     .setBackGroundLevel(0.3f)
                     .setViewOnclickListener(new CommonPopupWindow.ViewInterface() {

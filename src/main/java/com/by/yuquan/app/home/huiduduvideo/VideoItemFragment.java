@@ -541,7 +541,7 @@ public class VideoItemFragment extends BaseFragment {
 
             if (goodsList != null && goodsList.size() > 0) {
                 VideoGoodsAdapter videoGoodsAdapter = new VideoGoodsAdapter(goodsList);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(VideoItemFragment.this.getContext());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.good_recycle_view.setLayoutManager(linearLayoutManager);
                 holder.good_recycle_view.setAdapter(videoGoodsAdapter);
@@ -634,9 +634,9 @@ public class VideoItemFragment extends BaseFragment {
             OnLoadLifefulListener onLoadLifefulListener = new OnLoadLifefulListener(new OnLoadListener<HashMap>() {
                 public void success(HashMap msg) {
                     try {
-                        VideoItemFragment.this.handler.post(new Runnable() {
+                        handler.post(new Runnable() {
                             public void run() {
-                                commonPopupWindow = new CommonPopupWindow.Builder(HtypVideoListAdapter.this.context).setBackGroundLevel(0.3f).setView(R.layout.video_share_pop).setOutsideTouchable(true).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
+                                commonPopupWindow = new CommonPopupWindow.Builder(context).setBackGroundLevel(0.3f).setView(R.layout.video_share_pop).setOutsideTouchable(true).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                                     @RequiresApi(api = Build.VERSION_CODES.N)
                                     public void getChildView(View view, int layoutResId) {
                                         ImageView share_ima = view.findViewById(R.id.share_ima);
@@ -665,7 +665,7 @@ public class VideoItemFragment extends BaseFragment {
                                         String desc = String.valueOf(map.get("appDownDesc"));
                                         String title = String.valueOf(map.get("appDownTitle"));
 
-                                        ShareManager shareManager = new ShareManager(HtypVideoListAdapter.this.context);
+                                        ShareManager shareManager = new ShareManager(context);
 
                                         String finalImg = img;
 
@@ -685,7 +685,7 @@ public class VideoItemFragment extends BaseFragment {
 
                                                 @Override
                                                 public void fail() {
-                                                    ToastUtils.show(HtypVideoListAdapter.this.context, "分享失败");
+                                                    ToastUtils.show(context, "分享失败");
                                                 }
                                             });
                                         });
@@ -700,7 +700,7 @@ public class VideoItemFragment extends BaseFragment {
                                             }
 
                                             if (invatation_content == 1) {
-                                                ShareUtils.getInstance(HtypVideoListAdapter.this.context).shareImageFileToWx(finalImg, title, desc, 1, new ShareManager.ShareLister() {
+                                                ShareUtils.getInstance(context).shareImageFileToWx(finalImg, title, desc, 1, new ShareManager.ShareLister() {
                                                     @Override
                                                     public void success() {
                                                         postShare(bean);
@@ -708,11 +708,11 @@ public class VideoItemFragment extends BaseFragment {
 
                                                     @Override
                                                     public void fail() {
-                                                        ToastUtils.show(HtypVideoListAdapter.this.context, "分享失败");
+                                                        ToastUtils.show(context, "分享失败");
                                                     }
                                                 });
                                             } else {
-                                                ShareUtils.getInstance(HtypVideoListAdapter.this.context).shareImageToWx(finalImg, title, desc, 1, new ShareManager.ShareLister() {
+                                                ShareUtils.getInstance(context).shareImageToWx(finalImg, title, desc, 1, new ShareManager.ShareLister() {
                                                     @Override
                                                     public void success() {
                                                         postShare(bean);
@@ -720,7 +720,7 @@ public class VideoItemFragment extends BaseFragment {
 
                                                     @Override
                                                     public void fail() {
-                                                        ToastUtils.show(HtypVideoListAdapter.this.context, "分享失败");
+                                                        ToastUtils.show(context, "分享失败");
                                                     }
                                                 });
                                             }
@@ -740,8 +740,8 @@ public class VideoItemFragment extends BaseFragment {
 
                 public void fail(HashMap msg) {
                 }
-            }, (BaseFragment) (VideoItemFragment.this));
-            MySelfService.getInstance(VideoItemFragment.this.getContext()).getInvitationInfo(onLoadLifefulListener);
+            }, VideoItemFragment.this);
+            MySelfService.getInstance(getContext()).getInvitationInfo(onLoadLifefulListener);
 
         }
 
@@ -751,9 +751,9 @@ public class VideoItemFragment extends BaseFragment {
          */
         final void postShare(HashMap map) {
             String id = String.valueOf(map.get("id"));
-            GoodService.getInstance(VideoItemFragment.this.getContext()).htypVideoShare(id, new OnLoadListener<HashMap>() {
+            GoodService.getInstance(getContext()).htypVideoShare(id, new OnLoadListener<HashMap>() {
                 public void success(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         public void run() {
                         }
                     });
@@ -772,30 +772,30 @@ public class VideoItemFragment extends BaseFragment {
         private void commentPop(HashMap bean, VideoViewHolder holder) {
             // Each popup opens on page 1 with a new empty list, so comments from a previous video
             // never show.
-            this.commentPage = 1;
+            commentPage = 1;
             final List<HashMap> listData = new ArrayList<>();
-            this.commentPopupWindow = new CommonPopupWindow.Builder(HtypVideoListAdapter.this.context).setView(R.layout.video_comment_pop).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setOutsideTouchable(true).setBackGroundLevel(0.3f).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
+            commentPopupWindow = new CommonPopupWindow.Builder(context).setView(R.layout.video_comment_pop).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setOutsideTouchable(true).setBackGroundLevel(0.3f).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                 public void getChildView(View view, int layoutResId) {
                     final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
                     RecyclerView recyclerVie = (RecyclerView) view.findViewById(R.id.recycler_view);
                     final EditText comment_edit = (EditText) view.findViewById(R.id.comment_edit);
-                    ((RelativeLayout) view.findViewById(R.id.comment_view)).setOnClickListener(v -> {
+                    view.findViewById(R.id.comment_view).setOnClickListener(v -> {
                         commentPopupWindow.dismiss();
                     });
                     comment_edit.clearFocus();
                     final VideoCommentAdapter videoCommentAdapter = new VideoCommentAdapter(listData);
-                    recyclerVie.setLayoutManager(new LinearLayoutManager(HtypVideoListAdapter.this.context));
+                    recyclerVie.setLayoutManager(new LinearLayoutManager(context));
                     recyclerVie.setAdapter(videoCommentAdapter);
                     refreshLayout.autoRefresh();
                     refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                            HtypVideoListAdapter.this.commentPage++;
-                            HtypVideoListAdapter.this.getCommentList(bean, videoCommentAdapter, refreshLayout);
+                            commentPage++;
+                            getCommentList(bean, videoCommentAdapter, refreshLayout);
                         }
 
                         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                            HtypVideoListAdapter.this.commentPage = 1;
-                            HtypVideoListAdapter.this.getCommentList(bean, videoCommentAdapter, refreshLayout);
+                            commentPage = 1;
+                            getCommentList(bean, videoCommentAdapter, refreshLayout);
                         }
                     });
                     comment_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -810,9 +810,9 @@ public class VideoItemFragment extends BaseFragment {
                             // Content is trimmed first, so a comment made only of spaces is
                             // rejected with a toast.
                             if (TextUtils.isEmpty(content)) {
-                                ToastUtils.show(HtypVideoListAdapter.this.context, "请输入评论内容");
+                                ToastUtils.show(context, "请输入评论内容");
                             } else {
-                                HtypVideoListAdapter.this.submitComment(content, bean, refreshLayout, holder);
+                                submitComment(content, bean, refreshLayout, holder);
                                 comment_edit.setText("");
                             }
                             return false;
@@ -820,14 +820,14 @@ public class VideoItemFragment extends BaseFragment {
                     });
                 }
             }).create();
-            this.commentPopupWindow.showAtLocation(holder.itemView, Gravity.BOTTOM, 0, 0);
+            commentPopupWindow.showAtLocation(holder.itemView, Gravity.BOTTOM, 0, 0);
         }
 
         private void submitComment(String content, HashMap bean, final SmartRefreshLayout refreshLayout, final VideoViewHolder holder) {
             String id = String.valueOf(bean.get("id"));
-            GoodService.getInstance(VideoItemFragment.this.getContext()).htypVideoComment(id, content, new OnLoadListener<HashMap>() {
+            GoodService.getInstance(getContext()).htypVideoComment(id, content, new OnLoadListener<HashMap>() {
                 public void success(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         public void run() {
                             try {
                                 // After a comment is posted, the list reloads from page 1 and the
@@ -855,9 +855,9 @@ public class VideoItemFragment extends BaseFragment {
          */
         private void getCommentList(HashMap bean, final VideoCommentAdapter videoCommentAdapter, final RefreshLayout refreshLayout) {
             String id = String.valueOf(bean.get("id"));
-            GoodService.getInstance(VideoItemFragment.this.getContext()).htypVideoCommentList(id, commentPage + "", new OnLoadListener<HashMap>() {
+            GoodService.getInstance(getContext()).htypVideoCommentList(id, commentPage + "", new OnLoadListener<HashMap>() {
                 public void success(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         public void run() {
                             // Both refresh and load-more are finished whatever the request type,
                             // so neither spinner stays on.
@@ -878,14 +878,14 @@ public class VideoItemFragment extends BaseFragment {
                 }
 
                 public void fail(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         public void run() {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            if (HtypVideoListAdapter.this.commentPage > 1) {
-                                HtypVideoListAdapter.this.commentPage--;
+                            if (commentPage > 1) {
+                                commentPage--;
                             }
-                            ToastUtils.show(VideoItemFragment.this.getContext(), String.valueOf(hashMap.get("msg")));
+                            ToastUtils.show(getContext(), String.valueOf(hashMap.get("msg")));
                         }
                     });
                 }
@@ -897,10 +897,10 @@ public class VideoItemFragment extends BaseFragment {
             String id = String.valueOf(bean.get("id"));
             String focus = String.valueOf(bean.get("focus"));
             String mobile = String.valueOf(bean.get("mobile"));
-            GoodService.getInstance(VideoItemFragment.this.getContext()).htypFocusUser(id, new OnLoadListener<HashMap>() {
+            GoodService.getInstance(getContext()).htypFocusUser(id, new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -941,10 +941,10 @@ public class VideoItemFragment extends BaseFragment {
 
         private void videoLike(HashMap bean, VideoViewHolder holder) {//点赞
             String id = String.valueOf(bean.get("id"));
-            GoodService.getInstance(VideoItemFragment.this.getContext()).htypVideoLike(id, new OnLoadListener<HashMap>() {
+            GoodService.getInstance(getContext()).htypVideoLike(id, new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -956,7 +956,7 @@ public class VideoItemFragment extends BaseFragment {
                                 int num_inc = Integer.parseInt(likes) + 1;
                                 int num_dec = Integer.parseInt(likes) - 1;
                                 holder.like_num.setText(holder.like_ima.isSelected() ? String.valueOf(num_inc) : String.valueOf(num_dec));
-                                ToastUtils.show(VideoItemFragment.this.getContext(), String.valueOf(hashMap.get("msg")));
+                                ToastUtils.show(getContext(), String.valueOf(hashMap.get("msg")));
                                 bean.put("like", holder.like_ima.isSelected() ? "1" : "0");
                                 bean.put("likes", holder.like_ima.isSelected() ? num_inc : num_dec);
 
@@ -986,10 +986,10 @@ public class VideoItemFragment extends BaseFragment {
 
         private void collectionClick(HashMap bean, VideoViewHolder holder) {//收藏
             String id = String.valueOf(bean.get("id"));
-            GoodService.getInstance(VideoItemFragment.this.getContext()).htypVideoCollection(id, new OnLoadListener<HashMap>() {
+            GoodService.getInstance(getContext()).htypVideoCollection(id, new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap hashMap) {
-                    VideoItemFragment.this.handler.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -1003,7 +1003,7 @@ public class VideoItemFragment extends BaseFragment {
                                 bean.put("collection", holder.collection_ima.isSelected() ? "1" : "0");
                                 bean.put("collections", holder.collection_ima.isSelected() ? inc : dec);
 
-                                ToastUtils.show(VideoItemFragment.this.getContext(), String.valueOf(hashMap.get("msg")));
+                                ToastUtils.show(getContext(), String.valueOf(hashMap.get("msg")));
                                 Message m = new Message();
                                 m.what = 99;
                                 EventBus.getDefault().post(m);

@@ -301,7 +301,7 @@ public class VideoItemRewardFragment extends BaseFragment {
                             }
                             dealResultData(list);
                         }catch (Exception e){
-                            e.printStackTrace();;
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -406,7 +406,7 @@ public class VideoItemRewardFragment extends BaseFragment {
             ArrayList goodsList = (ArrayList) book.get("goodsList");
             Glide.with(context).load(avatar).error(R.mipmap.logo).fallback(R.mipmap.logo).into(holder.userIcon);
             holder.like_num.setText(likes);
-            holder.video_time.setText(TextUtils.isEmpty(time) ? "" : time + "");
+            holder.video_time.setText(TextUtils.isEmpty(time) ? "" : time);
             holder.xuanshang_text.setText(TextUtils.isEmpty(price) ? "0" : price);
             holder.comment_num.setText(comments);
             holder.collection_num.setText(collections);
@@ -604,7 +604,6 @@ public class VideoItemRewardFragment extends BaseFragment {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ;
                     }
                 }
 
@@ -717,7 +716,6 @@ public class VideoItemRewardFragment extends BaseFragment {
                                 holder.comment_num.setText((Integer.parseInt(holder.comment_num.getText().toString()) + 1) + "");
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ;
                             }
                         }
                     });
@@ -750,7 +748,6 @@ public class VideoItemRewardFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ;
                             }
                         }
                     });
@@ -794,7 +791,6 @@ public class VideoItemRewardFragment extends BaseFragment {
                                 requestData(page, 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ;
                             }
                         }
                     });
@@ -834,7 +830,6 @@ public class VideoItemRewardFragment extends BaseFragment {
                                 EventBus.getDefault().post(message);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ;
                             }
                         }
                     });
@@ -871,7 +866,6 @@ public class VideoItemRewardFragment extends BaseFragment {
                                 EventBus.getDefault().post(message);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ;
                             }
                         }
                     });
@@ -937,26 +931,26 @@ public class VideoItemRewardFragment extends BaseFragment {
             public VideoViewHolder(View itemView) {
                 super(itemView);
                 this.rootView = itemView;
-                this.mp_video = ((MyVideoPlayer) this.rootView.findViewById(R.id.mp_video));
-                this.userIcon = ((RoundImageView) itemView.findViewById(R.id.user_icon));
-                this.user_rela = ((RelativeLayout) itemView.findViewById(R.id.user_rela));
-                this.focus_user_icon = ((ImageView) itemView.findViewById(R.id.focus_user_icon));
-                this.like_ima = ((ImageView) itemView.findViewById(R.id.like_ima));
-                this.collection_ima = ((ImageView) itemView.findViewById(R.id.collection_ima));
-                this.like_line = ((LinearLayout) itemView.findViewById(R.id.like_line));
-                this.comment_line = ((LinearLayout) itemView.findViewById(R.id.comment_line));
-                this.collection_line = ((LinearLayout) itemView.findViewById(R.id.collection_line));
-                this.share_line = ((LinearLayout) itemView.findViewById(R.id.share_line));
-                this.like_num = ((TextView) itemView.findViewById(R.id.like_num));
-                this.video_time = ((TextView) itemView.findViewById(R.id.video_time));
-                this.xuanshang_text = ((TextView) itemView.findViewById(R.id.xuanshang_text));
-                this.comment_num = ((TextView) itemView.findViewById(R.id.comment_num));
-                this.collection_num = ((TextView) itemView.findViewById(R.id.collection_num));
-                this.share_num = ((TextView) itemView.findViewById(R.id.share_num));
-                this.user_name = ((TextView) itemView.findViewById(R.id.user_name));
-                this.video_intro = ((TextView) itemView.findViewById(R.id.video_intro));
-                this.good_recycle_view = ((RecyclerView) itemView.findViewById(R.id.good_recycle_view));
-                this.close_ima = ((ImageView) itemView.findViewById(R.id.close_ima));
+                this.mp_video = (MyVideoPlayer) rootView.findViewById(R.id.mp_video);
+                this.userIcon = (RoundImageView) itemView.findViewById(R.id.user_icon);
+                this.user_rela = (RelativeLayout) itemView.findViewById(R.id.user_rela);
+                this.focus_user_icon = (ImageView) itemView.findViewById(R.id.focus_user_icon);
+                this.like_ima = (ImageView) itemView.findViewById(R.id.like_ima);
+                this.collection_ima = (ImageView) itemView.findViewById(R.id.collection_ima);
+                this.like_line = (LinearLayout) itemView.findViewById(R.id.like_line);
+                this.comment_line = (LinearLayout) itemView.findViewById(R.id.comment_line);
+                this.collection_line = (LinearLayout) itemView.findViewById(R.id.collection_line);
+                this.share_line = (LinearLayout) itemView.findViewById(R.id.share_line);
+                this.like_num = (TextView) itemView.findViewById(R.id.like_num);
+                this.video_time = (TextView) itemView.findViewById(R.id.video_time);
+                this.xuanshang_text = (TextView) itemView.findViewById(R.id.xuanshang_text);
+                this.comment_num = (TextView) itemView.findViewById(R.id.comment_num);
+                this.collection_num = (TextView) itemView.findViewById(R.id.collection_num);
+                this.share_num = (TextView) itemView.findViewById(R.id.share_num);
+                this.user_name = (TextView) itemView.findViewById(R.id.user_name);
+                this.video_intro = (TextView) itemView.findViewById(R.id.video_intro);
+                this.good_recycle_view = (RecyclerView) itemView.findViewById(R.id.good_recycle_view);
+                this.close_ima = (ImageView) itemView.findViewById(R.id.close_ima);
             }
         }
     }

@@ -389,8 +389,8 @@ public class VideoFeedTest {
 
     static String ids(List<HashMap> rows) {
         StringBuilder s = new StringBuilder();
-        for (Object row : rows) {
-            s.append(((Map) row).get("id")).append(' ');
+        for (HashMap row : rows) {
+            s.append(row.get("id")).append(' ');
         }
         return s.toString();
     }

@@ -157,7 +157,7 @@ public class HomeSearchFragmentTest {
     @Test
     public void aRowOpensTheDetailScreenOfItsType() throws Exception {
         Class<?>[] screens = {ShopTaobaoInfoactivity.class, ShopJingDongInfoactivity.class, ShopPddInfoactivity.class};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < screens.length; i++) {
             click(page(i).search_result_listview.findViewHolderForAdapterPosition(0).itemView);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());

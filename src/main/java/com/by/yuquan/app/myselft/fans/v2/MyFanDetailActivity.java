@@ -163,7 +163,7 @@ public class MyFanDetailActivity extends BaseActivity {
                 String inviteId = tvInviteIdValue.getText().toString().trim();
                 // Both the placeholder and an empty label count as "nothing to copy".
                 if("未绑定".equals(inviteId) || TextUtils.isEmpty(inviteId)){
-                    Toast toast = android.widget.Toast.makeText(MyFanDetailActivity.this, "未填写", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(MyFanDetailActivity.this, "未填写", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -171,7 +171,7 @@ public class MyFanDetailActivity extends BaseActivity {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setPrimaryClip(ClipData.newPlainText("text",inviteId));
-                    Toast toast = android.widget.Toast.makeText(MyFanDetailActivity.this, "复制成功", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(MyFanDetailActivity.this, "复制成功", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -183,7 +183,7 @@ public class MyFanDetailActivity extends BaseActivity {
                 String wxNum = tvWxNumValue.getText().toString().trim();
                 // The WeChat label uses the "未填写" placeholder from the success handler.
                 if("未填写".equals(wxNum) || TextUtils.isEmpty(wxNum)){
-                    Toast toast = android.widget.Toast.makeText(MyFanDetailActivity.this, "未填写", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(MyFanDetailActivity.this, "未填写", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -191,7 +191,7 @@ public class MyFanDetailActivity extends BaseActivity {
                     ClipboardManager cmm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cmm.setPrimaryClip(ClipData.newPlainText("text",wxNum));
-                    Toast toast = android.widget.Toast.makeText(MyFanDetailActivity.this, "复制成功", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(MyFanDetailActivity.this, "复制成功", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -200,7 +200,7 @@ public class MyFanDetailActivity extends BaseActivity {
                 String phoneNum = tvPhoneNumValue.getText().toString().trim();
                 // The phone label uses the same "未填写" placeholder as the WeChat label.
                 if("未填写".equals(phoneNum) || TextUtils.isEmpty(phoneNum)){
-                    Toast toast = android.widget.Toast.makeText(MyFanDetailActivity.this, "未填写", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(MyFanDetailActivity.this, "未填写", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -208,7 +208,7 @@ public class MyFanDetailActivity extends BaseActivity {
                     ClipboardManager cmManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cmManager.setPrimaryClip(ClipData.newPlainText("text",phoneNum));
-                    Toast toast = android.widget.Toast.makeText(MyFanDetailActivity.this, "复制成功", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(MyFanDetailActivity.this, "复制成功", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

@@ -129,7 +129,7 @@ public class MyFansListFragment extends BaseFragment {
                 }
                 // A referrer of "0" means there is no inviter.
                 if("0".equals(referrer)){
-                    Toast toast = android.widget.Toast.makeText(getContext(), "无邀请人", android.widget.Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), "无邀请人", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
