@@ -66,12 +66,12 @@ class VideoApi {
         server.route("POST", "/api/video/focus", r -> {
             Map<String, Object> me = r.user();
             Object author = video(r).get("user_id");
-            boolean followed = r.server.table("video_follows").removeIf(f -> same(f.get("user_id"), me.get("id"))
+            boolean unfollowed = r.server.table("video_follows").removeIf(f -> same(f.get("user_id"), me.get("id"))
                     && same(f.get("author_id"), author));
-            if (!followed) {
+            if (!unfollowed) {
                 r.server.table("video_follows").add(row("user_id", me.get("id"), "author_id", author));
             }
-            return new BackendServer.Message(followed ? "已取消关注" : "关注成功", null);
+            return new BackendServer.Message(unfollowed ? "已取消关注" : "关注成功", null);
         });
         server.route("POST", "/api/video/comment", r -> {
             Map<String, Object> me = r.user();

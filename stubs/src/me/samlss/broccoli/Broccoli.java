@@ -30,8 +30,8 @@ public class Broccoli {
     }
 
     public void removeAllPlaceholders() {
-        for (Map.Entry<View, Drawable> view : views.entrySet()) {
-            view.getKey().setBackground(view.getValue());
+        for (Map.Entry<View, Drawable> entry : views.entrySet()) {
+            entry.getKey().setBackground(entry.getValue());
         }
         views.clear();
     }

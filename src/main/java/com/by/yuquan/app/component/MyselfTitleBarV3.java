@@ -321,8 +321,8 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
             Intent intent = new Intent(mContext, MyLoginSelectActivity.class);
             mContext.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(mContext, SettingMainActivity.class);
-            mContext.startActivity(intent2);
+            Intent intent = new Intent(mContext, SettingMainActivity.class);
+            mContext.startActivity(intent);
         }
     }
 

@@ -440,8 +440,8 @@ public class MyVideoFragment extends BaseFragment {
         // Cancels runnables still pending on item views so none runs after the view hierarchy is
         // gone.
         if (mTaskManager != null) {
-            for (View the : mTaskManager.keySet()) {
-                the.removeCallbacks(mTaskManager.get(the));
+            for (View view : mTaskManager.keySet()) {
+                view.removeCallbacks(mTaskManager.get(view));
             }
         }
 

@@ -226,8 +226,8 @@ public class VideoFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.up_vidoe_line:
-                Intent chongzhiIntent=new Intent(getContext(), ReleaseVideoActivity.class);
-                startActivity(chongzhiIntent);
+                Intent intent=new Intent(getContext(), ReleaseVideoActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;

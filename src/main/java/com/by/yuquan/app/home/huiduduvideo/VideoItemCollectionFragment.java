@@ -120,10 +120,10 @@ public class VideoItemCollectionFragment extends BaseFragment {
      * The arguments bundle is empty. Every instance starts on page 1 at position 0.
      */
     public static VideoItemCollectionFragment getInstance() {
-        VideoItemCollectionFragment recommendFragment = new VideoItemCollectionFragment();
+        VideoItemCollectionFragment fragment = new VideoItemCollectionFragment();
         Bundle bundle = new Bundle();
-        recommendFragment.setArguments(bundle);
-        return recommendFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

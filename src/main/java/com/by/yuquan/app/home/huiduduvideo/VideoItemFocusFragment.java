@@ -289,8 +289,8 @@ public class VideoItemFocusFragment extends BaseFragment {
 
                             if(result!=null){
                                 for (int i=0;i<result.size();i++){
-                                    HashMap testMap=result.get(i);
-                                    if(testMap.get("link")!=null&&!TextUtils.isEmpty(String.valueOf(testMap.get("link")))){
+                                    HashMap item=result.get(i);
+                                    if(item.get("link")!=null&&!TextUtils.isEmpty(String.valueOf(item.get("link")))){
                                         newResult.add(result.get(i));
 
                                     }
@@ -837,10 +837,10 @@ public class VideoItemFocusFragment extends BaseFragment {
                                 // and the 103 event are skipped while the icon stays flipped.
                                 h.like_ima.setSelected(!h.like_ima.isSelected());
 
-                                String b=h.like_num.getText().toString();
-                                int aa=Integer.parseInt(b)+1;
-                                int bb=Integer.parseInt(b)-1;
-                                h.like_num.setText(h.like_ima.isSelected()?String.valueOf(aa):String.valueOf(bb));
+                                String likeNum=h.like_num.getText().toString();
+                                int likeNumAdd=Integer.parseInt(likeNum)+1;
+                                int likeNumCel=Integer.parseInt(likeNum)-1;
+                                h.like_num.setText(h.like_ima.isSelected()?String.valueOf(likeNumAdd):String.valueOf(likeNumCel));
 
                                 ToastUtils.show(getContext(), String.valueOf(objects.get("msg")));
                                 Message message=new Message();
@@ -879,10 +879,10 @@ public class VideoItemFocusFragment extends BaseFragment {
                                 // and the 105 event.
                                 h.collection_ima.setSelected(!h.collection_ima.isSelected());
 
-                                String b=h.collection_num.getText().toString();
-                                int aa=Integer.parseInt(b)+1;
-                                int bb=Integer.parseInt(b)-1;
-                                h.collection_num.setText(h.collection_ima.isSelected()?String.valueOf(aa):String.valueOf(bb));
+                                String collectionNum=h.collection_num.getText().toString();
+                                int collectionNumAdd=Integer.parseInt(collectionNum)+1;
+                                int collectionNumCel=Integer.parseInt(collectionNum)-1;
+                                h.collection_num.setText(h.collection_ima.isSelected()?String.valueOf(collectionNumAdd):String.valueOf(collectionNumCel));
                                 ToastUtils.show(getContext(), String.valueOf(objects.get("msg")));
 
                                 Message message=new Message();

@@ -777,15 +777,15 @@ public class VideoItemFragment extends BaseFragment {
             commentPopupWindow = new CommonPopupWindow.Builder(context).setView(R.layout.video_comment_pop).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setOutsideTouchable(true).setBackGroundLevel(0.3f).setViewOnclickListener(new CommonPopupWindow.ViewInterface() {
                 public void getChildView(View view, int layoutResId) {
                     final SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-                    RecyclerView recyclerVie = (RecyclerView) view.findViewById(R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                     final EditText comment_edit = (EditText) view.findViewById(R.id.comment_edit);
                     view.findViewById(R.id.comment_view).setOnClickListener(v -> {
                         commentPopupWindow.dismiss();
                     });
                     comment_edit.clearFocus();
                     final VideoCommentAdapter videoCommentAdapter = new VideoCommentAdapter(listData);
-                    recyclerVie.setLayoutManager(new LinearLayoutManager(context));
-                    recyclerVie.setAdapter(videoCommentAdapter);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    recyclerView.setAdapter(videoCommentAdapter);
                     refreshLayout.autoRefresh();
                     refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

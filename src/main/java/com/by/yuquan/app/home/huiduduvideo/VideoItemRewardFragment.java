@@ -186,13 +186,13 @@ public class VideoItemRewardFragment extends BaseFragment {
     private void dealData() {
         // Decoded resources are cached on disk and the memory cache is kept in use.
         options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
-        ArrayList bookModels = new ArrayList();
+        ArrayList result = new ArrayList();
         // Snapping gives one video per page, and the scroll listener below relies on findSnapView
         // to know which page is showing.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rvRecyclerView);
 
-        videoAdapter = new HtypVideoListAdapter(bookModels);
+        videoAdapter = new HtypVideoListAdapter(result);
         mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvRecyclerView.setLayoutManager(mLayoutManager);
         rvRecyclerView.setAdapter(videoAdapter);
@@ -202,9 +202,9 @@ public class VideoItemRewardFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
                         View view = snapHelper.findSnapView(mLayoutManager);
-                        int mPosition = recyclerView.getChildAdapterPosition(view);
-                        Log.e("video==22", mPosition + "==" + currentPosition);
-                        if (currentPosition != mPosition) {
+                        int position = recyclerView.getChildAdapterPosition(view);
+                        Log.e("video==22", position + "==" + currentPosition);
+                        if (currentPosition != position) {
                                 // This stops every player in the process, not just this list's,
                                 // before the newly snapped item starts.
                                 MyVideoPlayer.releaseAllVideos();
@@ -220,12 +220,12 @@ public class VideoItemRewardFragment extends BaseFragment {
                         }
                         // Paging starts only when the snapped item is the last loaded one. It
                         // stops once a page comes back empty and dealResultData clears isLoadMore.
-                        if (isLoadMore && (mPosition == videoAdapter.getData().size() - 1)) {
+                        if (isLoadMore && (position == videoAdapter.getData().size() - 1)) {
                             requestData(page, mType);
                         }
                         // This is updated after the comparison above, so the next idle pass
                         // compares against the page snapped this time.
-                        currentPosition = mPosition;
+                        currentPosition = position;
                     } catch (Exception e) {
 
                     }
@@ -259,10 +259,10 @@ public class VideoItemRewardFragment extends BaseFragment {
             mvp.hidePauseImg();
             // Without a parent fragment nothing resumes, and the log below is skipped too.
             if (getParentFragment() == null) return;
-            boolean bid = getParentFragment().isHidden();
+            boolean isHidden = getParentFragment().isHidden();
             // Inside MainTabAcitivity with the parent hidden, playback stays paused instead of
             // resuming.
-            if (getActivity() instanceof MainTabAcitivity && bid) {
+            if (getActivity() instanceof MainTabAcitivity && isHidden) {
                 JzvdStd.goOnPlayOnPause();
             } else {
                 // The stored pause state is rewritten before goOnPlayOnResume reads it.
@@ -381,29 +381,29 @@ public class VideoItemRewardFragment extends BaseFragment {
         }
 
         @Override
-        public void onHolder(VideoViewHolder holder, HashMap book, final int position) {
+        public void onHolder(VideoViewHolder holder, HashMap item, final int position) {
             // Each item fills the RecyclerView, so the PagerSnapHelper snaps exactly one video per
             // screen.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             // String.valueOf turns a missing key into the text "null". The isEmpty checks below
             // therefore catch only an empty string.
-            String nickname = String.valueOf(book.get("nickname"));
-            String remark = String.valueOf(book.get("remark"));
-            String link = String.valueOf(book.get("link"));
-            String image = String.valueOf(book.get("image"));
-            String goodsName = String.valueOf(book.get("goods_name"));
-            String likes = String.valueOf(book.get("likes"));
-            String time = String.valueOf(book.get("time"));
-            String price = String.valueOf(book.get("price"));
-            String comments = String.valueOf(book.get("comments"));
-            String collections = String.valueOf(book.get("collections"));
-            String shares = String.valueOf(book.get("shares"));
-            String avatar = String.valueOf(book.get("avatar"));
-            String focus = String.valueOf(book.get("focus"));
-            String like = String.valueOf(book.get("like"));
-            String collection = String.valueOf(book.get("collection"));
-            String id = String.valueOf(book.get("id"));
-            ArrayList goodsList = (ArrayList) book.get("goodsList");
+            String nickname = String.valueOf(item.get("nickname"));
+            String remark = String.valueOf(item.get("remark"));
+            String link = String.valueOf(item.get("link"));
+            String image = String.valueOf(item.get("image"));
+            String goodsName = String.valueOf(item.get("goods_name"));
+            String likes = String.valueOf(item.get("likes"));
+            String time = String.valueOf(item.get("time"));
+            String price = String.valueOf(item.get("price"));
+            String comments = String.valueOf(item.get("comments"));
+            String collections = String.valueOf(item.get("collections"));
+            String shares = String.valueOf(item.get("shares"));
+            String avatar = String.valueOf(item.get("avatar"));
+            String focus = String.valueOf(item.get("focus"));
+            String like = String.valueOf(item.get("like"));
+            String collection = String.valueOf(item.get("collection"));
+            String id = String.valueOf(item.get("id"));
+            ArrayList goodsList = (ArrayList) item.get("goodsList");
             Glide.with(context).load(avatar).error(R.mipmap.logo).fallback(R.mipmap.logo).into(holder.userIcon);
             holder.like_num.setText(likes);
             holder.video_time.setText(TextUtils.isEmpty(time) ? "" : time);
@@ -487,24 +487,24 @@ public class VideoItemRewardFragment extends BaseFragment {
             // Each click handler captures this item's map. A rebind replaces the handlers, so
             // clicks always act on the current item.
             holder.user_rela.setOnClickListener(v -> {
-                focusClick(book, holder);
+                focusClick(item, holder);
             });
             holder.like_line.setOnClickListener(v -> {
-                videoLike(book, holder);
+                videoLike(item, holder);
             });
             holder.collection_line.setOnClickListener(v -> {
-                collectionClick(book, holder);
+                collectionClick(item, holder);
             });
             holder.comment_line.setOnClickListener(v -> {
-                commentPop(book, holder);
+                commentPop(item, holder);
             });
             holder.share_line.setOnClickListener(v -> {
-                showSharePop(book, holder);
+                showSharePop(item, holder);
             });
 
         }
 
-        private void showSharePop(HashMap response, VideoViewHolder holder) {
+        private void showSharePop(HashMap item, VideoViewHolder holder) {
             MySelfService.getInstance(getContext()).getInvitationInfo(new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     try {
@@ -524,9 +524,9 @@ public class VideoItemRewardFragment extends BaseFragment {
                                         share_view.setOnClickListener(v -> {
                                             commonPopupWindow.dismiss();
                                         });
-                                        HashMap data1 = (HashMap) result.get("data");
-                                        HashMap data2 = (HashMap) data1.get("data");
-                                        ArrayList imgList = (ArrayList) data1.get("img");
+                                        HashMap data = (HashMap) result.get("data");
+                                        HashMap userInfo = (HashMap) data.get("data");
+                                        ArrayList imgList = (ArrayList) data.get("img");
                                         String imgUrl = "";
                                         if (imgList != null && imgList.size() > 0) {
                                             // Only the first image is shown and shared. With no
@@ -534,10 +534,10 @@ public class VideoItemRewardFragment extends BaseFragment {
                                             imgUrl = String.valueOf(imgList.get(0));
                                             Glide.with(context).load(imgUrl).into(share_ima);
                                         }
-                                        String downloadUrl = String.valueOf(data1.get("downloadUrl"));
-                                        String appDownLogo = String.valueOf(data1.get("appDownLogo"));
-                                        String appDownDesc = String.valueOf(data1.get("appDownDesc"));
-                                        String appDownTitle = String.valueOf(data1.get("appDownTitle"));
+                                        String downloadUrl = String.valueOf(data.get("downloadUrl"));
+                                        String appDownLogo = String.valueOf(data.get("appDownLogo"));
+                                        String appDownDesc = String.valueOf(data.get("appDownDesc"));
+                                        String appDownTitle = String.valueOf(data.get("appDownTitle"));
 
                                         ShareManager mShareManager = new ShareManager(context);
                                         ArrayList slist = new ArrayList();
@@ -550,7 +550,7 @@ public class VideoItemRewardFragment extends BaseFragment {
                                                     // The server is told about a share only from the
                                                     // success callback, and the shown share count is not
                                                     // changed.
-                                                    postShare(response);
+                                                    postShare(item);
                                                 }
 
                                                 @Override
@@ -572,7 +572,7 @@ public class VideoItemRewardFragment extends BaseFragment {
                                                 ShareUtils.getInstance(context).shareImageFileToWx(finalImgUrl, appDownTitle, appDownDesc, 1, new ShareManager.ShareLister() {
                                                     @Override
                                                     public void success() {
-                                                        postShare(response);
+                                                        postShare(item);
                                                     }
 
                                                     @Override
@@ -584,7 +584,7 @@ public class VideoItemRewardFragment extends BaseFragment {
                                                 ShareUtils.getInstance(context).shareImageToWx(finalImgUrl, appDownTitle, appDownDesc, 1, new ShareManager.ShareLister() {
                                                     @Override
                                                     public void success() {
-                                                        postShare(response);
+                                                        postShare(item);
                                                     }
 
                                                     @Override
@@ -617,8 +617,8 @@ public class VideoItemRewardFragment extends BaseFragment {
         /**
          * The share report is sent without waiting, and its result changes nothing on screen.
          */
-        final void postShare(HashMap book) {
-            String id = String.valueOf(book.get("id"));
+        final void postShare(HashMap item) {
+            String id = String.valueOf(item.get("id"));
             GoodService.getInstance(getContext()).htypVideoShare(id, new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     handler.post(new Runnable() {
@@ -636,7 +636,7 @@ public class VideoItemRewardFragment extends BaseFragment {
         private CommonPopupWindow commentPopupWindow;
 
         @SuppressLint("WrongConstant")
-        private void commentPop(HashMap book, VideoViewHolder holder) {
+        private void commentPop(HashMap item, VideoViewHolder holder) {
             // commentPage is one field of the adapter shared by every comment popup, so each open
             // starts again from page 1.
             commentPage = 1;
@@ -667,13 +667,13 @@ public class VideoItemRewardFragment extends BaseFragment {
                                     // The page number advances before the request and is rolled
                                     // back if it fails.
                                     commentPage++;
-                                    getCommentList(book, videoCommentAdapter, refreshLayout);
+                                    getCommentList(item, videoCommentAdapter, refreshLayout);
                                 }
 
                                 @Override
                                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                     commentPage = 1;
-                                    getCommentList(book, videoCommentAdapter, refreshLayout);
+                                    getCommentList(item, videoCommentAdapter, refreshLayout);
                                 }
                             });
                             comment_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -685,7 +685,7 @@ public class VideoItemRewardFragment extends BaseFragment {
                                             if (TextUtils.isEmpty(content)) {
                                                 ToastUtils.show(context, "请输入评论内容");
                                             } else {
-                                                submitComment(content, book, refreshLayout, holder);
+                                                submitComment(content, item, refreshLayout, holder);
                                                 // The field is cleared right away, before the server
                                                 // confirms the comment.
                                                 comment_edit.setText("");
@@ -703,8 +703,8 @@ public class VideoItemRewardFragment extends BaseFragment {
             commentPopupWindow.showAtLocation(holder.itemView, Gravity.BOTTOM, 0, 0);
         }
 
-        private void submitComment(String content, HashMap book, SmartRefreshLayout refreshLayout, VideoViewHolder holder) {
-            String id = String.valueOf(book.get("id"));
+        private void submitComment(String content, HashMap item, SmartRefreshLayout refreshLayout, VideoViewHolder holder) {
+            String id = String.valueOf(item.get("id"));
             GoodService.getInstance(getContext()).htypVideoComment(id, content, new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     handler.post(new Runnable() {
@@ -726,8 +726,8 @@ public class VideoItemRewardFragment extends BaseFragment {
             });
         }
 
-        private void getCommentList(HashMap book, VideoCommentAdapter videoCommentAdapter, RefreshLayout refreshLayout) {
-            String id = String.valueOf(book.get("id"));
+        private void getCommentList(HashMap item, VideoCommentAdapter videoCommentAdapter, RefreshLayout refreshLayout) {
+            String id = String.valueOf(item.get("id"));
             GoodService.getInstance(getContext()).htypVideoCommentList(id, commentPage + "", new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     handler.post(new Runnable() {
@@ -769,10 +769,10 @@ public class VideoItemRewardFragment extends BaseFragment {
             });
         }
 
-        private void focusClick(HashMap book, VideoViewHolder holder) {
-            String id = String.valueOf(book.get("id"));
-            String focus = String.valueOf(book.get("focus"));
-            String mobile = String.valueOf(book.get("mobile"));
+        private void focusClick(HashMap item, VideoViewHolder holder) {
+            String id = String.valueOf(item.get("id"));
+            String focus = String.valueOf(item.get("focus"));
+            String mobile = String.valueOf(item.get("mobile"));
             GoodService.getInstance(getContext()).htypFocusUser(id, new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     handler.post(new Runnable() {
@@ -801,8 +801,8 @@ public class VideoItemRewardFragment extends BaseFragment {
             });
         }
 
-        private void videoLike(HashMap book, VideoViewHolder holder) {
-            String id = String.valueOf(book.get("id"));
+        private void videoLike(HashMap item, VideoViewHolder holder) {
+            String id = String.valueOf(item.get("id"));
             GoodService.getInstance(getContext()).htypVideoLike(id, new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     handler.post(new Runnable() {
@@ -840,8 +840,8 @@ public class VideoItemRewardFragment extends BaseFragment {
             });
         }
 
-        private void collectionClick(HashMap book, VideoViewHolder holder) {
-            String id = String.valueOf(book.get("id"));
+        private void collectionClick(HashMap item, VideoViewHolder holder) {
+            String id = String.valueOf(item.get("id"));
             GoodService.getInstance(getContext()).htypVideoCollection(id, new OnLoadListener<HashMap>() {
                 public void success(HashMap result) {
                     handler.post(new Runnable() {
@@ -850,11 +850,11 @@ public class VideoItemRewardFragment extends BaseFragment {
                                 // This follows the same toggle-then-count rule as likes, and
                                 // non-numeric count text has the same effect.
                                 holder.collection_ima.setSelected(!holder.collection_ima.isSelected());
-                                String likeNum = holder.collection_num.getText().toString();
-                                int likeNumAdd = Integer.parseInt(likeNum) + 1;
-                                int likeNumCel = Integer.parseInt(likeNum) - 1;
+                                String collectionNum = holder.collection_num.getText().toString();
+                                int collectionNumAdd = Integer.parseInt(collectionNum) + 1;
+                                int collectionNumCel = Integer.parseInt(collectionNum) - 1;
                                 holder.collection_num.setText(holder.collection_ima.isSelected() ?
-                                        String.valueOf(likeNumAdd) : String.valueOf(likeNumCel));
+                                        String.valueOf(collectionNumAdd) : String.valueOf(collectionNumCel));
                                 ToastUtils.show(getContext(), String.valueOf(result.get(
                                         "msg")));
                                 Message message = new Message();
