@@ -29,5 +29,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
-# The first commit's src/main/java/com/by/yuquan/app/Manifest.java stands for aapt's copies (the libraries need none).
+# The app's own src/main/java/com/by/yuquan/app/Manifest.java takes the place of aapt's copies (the libraries need none).
 find "$T/generated-sources/r" -name Manifest.java -delete

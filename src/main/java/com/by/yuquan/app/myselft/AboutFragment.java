@@ -29,7 +29,7 @@ import com.by.yuquan.base.ClickUtils;
  */
 public class AboutFragment extends BaseFragment {
     /**
-     * Field names must match the strings in AboutFragment_ViewBinding, which looks them up by id.
+     * Field names must match AboutFragment_ViewBinding, which assigns them by name.
      */
     @BindView(R.id.version)
     public TextView version;

@@ -17,7 +17,7 @@ import com.by.yuquan.app.base.RoundImageView;
 
 /**
  * Links six fields and three click methods of CustomerServiceFragment. btnGoAdd is bound to a view
- * here but is not set in the fragment.
+ * here but is not used in the fragment.
  */
 public class CustomerServiceFragment_ViewBinding implements Unbinder {
   private CustomerServiceFragment target;

@@ -196,7 +196,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     target.pingtai_fan = Utils.findRequiredViewAsType(source, R.id.pingtai_fan, "field 'pingtai_fan'", TextView.class);
     target.yugushouyi_layout_new = Utils.findRequiredViewAsType(source, R.id.yugushouyi_layout_new, "field 'yugushouyi_layout_new'", LinearLayout.class);
     // No target field receives this view. It is bound only for its click, and the holder field
-    // below exists purely so unbind can detach the listener.
+    // declared above exists purely so unbind can detach the listener.
     view2131296357 = Utils.findRequiredView(source, R.id.auto_send_paidui_iv, "method 'onTopShareBtnClick'");
     // The three share icons all route to onTopShareBtnClick and pass the clicked view. That method
     // must tell them apart by the view it receives, so all three ids have to stay distinct.

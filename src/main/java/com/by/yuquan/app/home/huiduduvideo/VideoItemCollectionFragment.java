@@ -98,8 +98,8 @@ public class VideoItemCollectionFragment extends BaseFragment {
      */
     private int page = 1;
     /**
-     * Once a page comes back empty this becomes false, and scrolling to the end no longer loads
-     * more.
+     * Once a page comes back empty this becomes false, and scrolling to the end loads no more
+     * until a first page with items loads again.
      */
     private boolean isLoadMore = true;
     private int mType = 0;
@@ -842,7 +842,7 @@ public class VideoItemCollectionFragment extends BaseFragment {
                                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                                     // The page number is raised before the request, and a failed
-                                    // load does not lower it again.
+                                    // load lowers it again.
                                     commentPage = commentPage + 1;
                                     getCommentList(bean, videoCommentAdapter, refreshLayout);
                                 }

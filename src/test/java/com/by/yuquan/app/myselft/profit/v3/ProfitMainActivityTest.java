@@ -43,7 +43,7 @@ public class ProfitMainActivityTest {
         TestBackend.stop(server);
     }
 
-    /** The screen that the mine page's row of this name starts. */
+    /** Taps the view of this id and runs what the tap posted. */
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
